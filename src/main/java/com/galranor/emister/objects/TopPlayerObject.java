@@ -1,0 +1,14 @@
+package com.galranor.emister.objects;
+
+/**
+ * One leaderboard row for display.
+ */
+public class TopPlayerObject {
+    public String playerName;
+    public String playerPlace;
+    public String playerScore;
+    public String gamesCount;
+
+    public int iconId;
+    public int place;
+}

@@ -1,0 +1,95 @@
+package com.galranor.emister;
+
+// PLACEHOLDER (build baseline): replaced by the real screen in its own issue.
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+public class CommonLevel extends AppCompatActivity {
+    ScrollView wordsScroll;
+    FrameLayout mainFrame;
+    FrameLayout contentFrame;
+    FrameLayout cardFrameCenter;
+    CardView cardFrame1Back;
+    CardView cardFrame2Back;
+    CardView cardFrame3Back;
+    CardView cardFrame4Back;
+    CardView cardFrame1;
+    CardView cardFrame2;
+    CardView cardFrame3;
+    CardView cardFrame4;
+    FrameLayout ruleFrame;
+    FrameLayout wordsFrame;
+    FrameLayout audioButtonsFrame;
+    LinearLayout ruleInnerFrame;
+    LinearLayout progresLinear;
+    LinearLayout leftLinearWords;
+    LinearLayout rightLinearWords;
+    TextView taskDescription;
+    TextView textEngCenter;
+    TextView textRusCenter;
+    TextView textEng1;
+    TextView textEng2;
+    TextView textEng3;
+    TextView textEng4;
+    TextView textRus1;
+    TextView textRus2;
+    TextView textRus3;
+    TextView textRus4;
+    TextView hintText1;
+    TextView hintText2;
+    TextView hintText3;
+    TextView hintText4;
+    TextView lvlName;
+    TextView hintText1Back;
+    TextView hintText2Back;
+    TextView hintText3Back;
+    TextView hintText4Back;
+    TextView ruleHeader;
+    TextView questionText;
+    TextView answerField;
+    TextView livesText;
+    TextView progressText;
+    TextView hintCountText;
+    TextView ruleTrue;
+    Button helpButton;
+    Button nextButton;
+    Button answer1;
+    Button answer2;
+    Button answer3;
+    Button answer4;
+    Button answerSound1;
+    Button answerSound2;
+    Button answerSound3;
+    Button answerSound4;
+    Button questionSound;
+    ImageView deleteSymbol;
+    ImageView soundIconCenter;
+    ImageView soundIcon1;
+    ImageView soundIcon2;
+    ImageView soundIcon3;
+    ImageView soundIcon4;
+    ImageView hintIcon1;
+    ImageView hintIcon2;
+    ImageView hintIcon3;
+    ImageView hintIcon4;
+    ImageView hintIcon1Back;
+    ImageView hintIcon2Back;
+    ImageView hintIcon3Back;
+    ImageView hintIcon4Back;
+    public static java.util.HashMap<String, Integer> wordsPackMap = new java.util.HashMap<>();
+    public static boolean currentTaskAnswer;
+    public static int lives;
+    public static int levelRating;
+    public static int currentIntentLvl;
+    public static String currentIntentWorld;
+    public static String currentLvlName;
+
+    public void showAlertLives() {
+    }
+}

@@ -23,6 +23,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Paper keeps its books in a static map across tests; each test starts with empty books.
+        java.lang.reflect.Field books = io.paperdb.Paper.class.getDeclaredField("mBookMap");
+        books.setAccessible(true);
+        ((java.util.Map<?, ?>) books.get(null)).clear();
         server = new ApiServer().start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         AppHost.registerSounds();
     }

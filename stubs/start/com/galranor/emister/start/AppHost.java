@@ -61,13 +61,23 @@ public class AppHost {
         }
     }
 
-    /** Runs the main looper while network replies come in, moving its clock with real time. */
+    /**
+     * Runs the main looper for at least millis, and on while a call is on the wire (OkHttp names
+     * its thread after the URL while it runs one), moving the looper's clock with real time.
+     */
     public static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        long start = System.currentTimeMillis();
+        boolean busy = true;
+        while (busy || System.currentTimeMillis() < start + millis) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
-        } while (System.currentTimeMillis() < end);
+            busy = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                busy |= thread.getName().startsWith("OkHttp http");
+            }
+            busy &= System.currentTimeMillis() < start + 15000;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -27,6 +27,7 @@ public abstract class AppTestBase {
         java.lang.reflect.Field books = io.paperdb.Paper.class.getDeclaredField("mBookMap");
         books.setAccessible(true);
         ((java.util.Map<?, ?>) books.get(null)).clear();
+        ((EmisterApp) RuntimeEnvironment.getApplication()).getScreenParams();
         server = new ApiServer().start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         AppHost.registerSounds();
     }

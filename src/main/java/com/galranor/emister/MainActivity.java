@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         String currentDay = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(resultdate.getTime());
 
         //запускаем обучение в приложении!!!
-        if (Paper.book().read("firstLaunch", false)){
+        if (Paper.book().read("firstLaunch", true)){
             hideStatusBar();
 
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();

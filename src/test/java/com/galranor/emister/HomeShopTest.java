@@ -49,9 +49,8 @@ public class HomeShopTest extends AppTestBase {
     /** A signed-in user as the account screens leave one: on the server and in Paper. */
     @Before
     public void signedIn() {
-        // Paper keeps its books across tests in one run: start each from a fresh state.
-        for (String book : new String[]{"user", "inapp", "settings", "everyday", "tournament"}) Paper.book(book).destroy();
-        for (String key : new String[]{"currentDay", "hintCount", "firstLaunchTime"}) Paper.book().delete(key);
+        // AppTestBase empties Paper after the app wrote the screen size at its start: write it again.
+        ((EmisterApp) app).getScreenParams();
         user = new Users.User();
         user.mail = "ivan@mail.ru";
         user.pass = "secret1";

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -89,17 +88,8 @@ public class HomeShopTest extends AppTestBase {
         return (T) activity.findViewById(id);
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void click(Activity activity, String text) {
-        withText(activity.getWindow().getDecorView(), text).performClick();
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     private static int drawn(ImageView view) {
@@ -130,7 +120,7 @@ public class HomeShopTest extends AppTestBase {
         view(home, R.id.img_task_flag).performClick();
         assertEquals(View.GONE, panel.getVisibility());
 
-        String[] buttons = {"Приключения", "Тренировка", "Турнир", "Чат-бот", "Магазин"};
+        int[] buttons = {R.id.btn_adventures, R.id.btn_train, R.id.btn_tournament, R.id.btn_bot, R.id.btn_shop};
         Class<?>[] screens = {TopicalListActivity.class, TrainScreenActivity.class, TournamentMainScreen.class,
                 BotMainScreenActivity.class, ShopScreenActivity.class};
         for (int i = 0; i < buttons.length; i++) {
@@ -181,7 +171,7 @@ public class HomeShopTest extends AppTestBase {
         assertEquals(BackgroundMainTheme.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         int receivers = shadowOf(app).getRegisteredReceivers().size();
 
-        withText(home.getWindow().getDecorView(), "Настройки").performClick();
+        click(home, R.id.btn_settings);
         assertEquals(View.VISIBLE, view(home, R.id.settings_frame).getVisibility());
         View sound = view(home, R.id.switch_sound);
         sound.performClick();
@@ -235,7 +225,7 @@ public class HomeShopTest extends AppTestBase {
     @Test
     public void j12LogOutClearsTheLoginAndOpensStartScreen() throws Exception {
         MainActivity home = home();
-        withText(home.getWindow().getDecorView(), "Настройки").performClick();
+        click(home, R.id.btn_settings);
         view(home, R.id.exit_account_text).performClick();
         started(StartScreen.class);
         assertTrue(home.isFinishing());
@@ -287,7 +277,7 @@ public class HomeShopTest extends AppTestBase {
         assertEquals("Экономия 25%", ((TextView) view(shop, R.id.inner_buy_discount)).getText().toString());
 
         ShadowLog.clear();
-        click(shop, "Купить");
+        click(shop, R.id.btn_buy);
         settle();
         assertEquals(View.VISIBLE, view(shop, R.id.premium2_frame).getVisibility());
         assertTrue(ShadowLog.getLogsForTag("Setup").get(0).msg.startsWith("Error purchasing: IabResult: Billing unavailable"));
@@ -297,7 +287,7 @@ public class HomeShopTest extends AppTestBase {
         assertEquals(View.VISIBLE, view(shop, R.id.frame_about_premium).getVisibility());
         view(shop, R.id.btn_close_premium_info).performClick();
         assertEquals(View.GONE, view(shop, R.id.frame_about_premium).getVisibility());
-        click(shop, "Назад");
+        click(shop, R.id.btn_back);
         assertTrue(shop.isFinishing());
     }
 }

@@ -48,8 +48,6 @@ public class HomeShopTest extends AppTestBase {
     /** A signed-in user as the account screens leave one: on the server and in Paper. */
     @Before
     public void signedIn() {
-        // AppTestBase empties Paper after the app wrote the screen size at its start: write it again.
-        ((EmisterApp) app).getScreenParams();
         user = new Users.User();
         user.mail = "ivan@mail.ru";
         user.pass = "secret1";

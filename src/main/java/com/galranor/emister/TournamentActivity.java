@@ -1002,7 +1002,6 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         confirmExitDialog();
-        confirmExitDialog();
     }
 
     public void confirmExitDialog(){

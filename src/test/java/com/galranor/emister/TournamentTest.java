@@ -95,19 +95,19 @@ public class TournamentTest extends AppTestBase {
         assertEquals("250", text(lobby, R.id.account_score));
         assertEquals("2", text(lobby, R.id.account_wins));
 
-        lobby.commonGameClick(null);
+        lobby.findViewById(R.id.btn_common_game).performClick();
         assertEquals("common", started(TournamentPendingActivity.class).getStringExtra("gameType"));
         for (int game = 0; game < 3; game++) {
-            lobby.rateGameClick(null);
+            lobby.findViewById(R.id.btn_rate_game).performClick();
             assertEquals("rate", started(TournamentPendingActivity.class).getStringExtra("gameType"));
         }
-        lobby.rateGameClick(null);
+        lobby.findViewById(R.id.btn_rate_game).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("Сегодня Вы использовали все попытки рейтингового турнира", ShadowToast.getTextOfLatestToast());
         assertEquals(0, (int) Paper.book("tournament").read("rate_count"));
 
         Paper.book("inapp").write("premium", true);
-        Robolectric.buildActivity(TournamentMainScreen.class).setup().get().rateGameClick(null);
+        Robolectric.buildActivity(TournamentMainScreen.class).setup().get().findViewById(R.id.btn_rate_game).performClick();
         started(TournamentPendingActivity.class);
     }
 
@@ -151,9 +151,11 @@ public class TournamentTest extends AppTestBase {
         Paper.book().write("players_scope", bots);
     }
 
+    /** A shown answer button with that text, or with a wrong answer for "w". */
     private static Button answerButton(TournamentActivity game, String answer) {
         for (Button button : game.allAnswersBut) {
-            if (button.getVisibility() == View.VISIBLE && button.getText().toString().equals(answer)) return button;
+            String text = button.getText().toString();
+            if (button.getVisibility() == View.VISIBLE && (text.equals(answer) || answer.equals("w") && text.startsWith("w"))) return button;
         }
         throw new AssertionError("no answer " + answer);
     }
@@ -189,7 +191,7 @@ public class TournamentTest extends AppTestBase {
                 answerButton(game, "a1").performClick();
                 expected += 100 + 2 * left;
             } else if (round == 1) {
-                answerButton(game, "w1").performClick();
+                answerButton(game, "w").performClick();
             } else if (round == 2) {
                 game.findViewById(R.id.hint_letter).performClick();
                 assertEquals("c", text(game, R.id.answer_field));
@@ -265,15 +267,15 @@ public class TournamentTest extends AppTestBase {
         assertEquals(1000, (int) Paper.book("account").read("score"));
         assertArrayEquals(new int[]{1, 1, 0}, (int[]) Paper.book("everyday").read("done"));
 
-        results.playAgainClick(null);
+        results.findViewById(R.id.btn_play_again).performClick();
         assertEquals("rate", started(TournamentPendingActivity.class).getStringExtra("gameType"));
         assertEquals(0, (int) Paper.book("tournament").read("rate_count"));
 
         results = end("rate", "player");
         settle();
-        results.playAgainClick(null);
+        results.findViewById(R.id.btn_play_again).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        results.backClick(null);
+        results.findViewById(R.id.btn_back).performClick();
         started(TournamentMainScreen.class);
     }
 
@@ -287,7 +289,7 @@ public class TournamentTest extends AppTestBase {
         Paper.book("user").write("mainInfo", main);
         Paper.book("everyday").write("tasks", new int[]{4, 5, 7});
         Paper.book("everyday").write("done", new int[]{0, 0, 0});
-        end("common", "bot").playAgainClick(null);
+        end("common", "bot").findViewById(R.id.btn_play_again).performClick();
         settle();
         assertEquals(100, user.score);
         assertEquals(0, user.gameCount);

@@ -50,7 +50,7 @@ class TournamentApi {
             return ApiServer.ok(rows);
         });
 
-        // A rated game's score; the request carries no place, so a game with points counts as won.
+        // A rated game's score. The request carries no place, so winCount is not guessed here.
         server.on("user/setTournamentRating", request -> {
             Users.User user = request.user;
             if (user == null) return ApiServer.error(401, "access_token required");
@@ -58,7 +58,6 @@ class TournamentApi {
             synchronized (users) {
                 user.score += score;
                 user.gameCount++;
-                if (score > 0) user.winCount++;
             }
             return ApiServer.ok(reply(request));
         });

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,8 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(AppHost.class);
@@ -52,12 +56,15 @@ public class AppHost {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Media info for every raw sound, so MediaPlayer.create answers as on a phone. */
+    /**
+     * Media info for every raw sound, so MediaPlayer.create answers as on a phone. An hour long:
+     * the shadow's looping player piles up its messages with each loop.
+     */
     public static void registerSounds() throws IllegalAccessException {
         for (Field field : R.raw.class.getFields()) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                             + RuntimeEnvironment.getApplication().getPackageName() + "/" + field.getInt(null)),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+                    new ShadowMediaPlayer.MediaInfo(3600000, 0));
         }
     }
 
@@ -206,13 +213,28 @@ public class AppHost {
             changed = false;
             Intent service;
             while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                String name = service.getComponent().getClassName();
+                if (!services.containsKey(name)) {
+                    Class<? extends Service> type = Class.forName(name).asSubclass(Service.class);
+                    services.put(name, Robolectric.buildService(type, service).create());
+                }
+                services.get(name).startCommand(0, 1);
+            }
+            while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+                ServiceController<? extends Service> running = services.remove(service.getComponent().getClassName());
+                if (running != null) running.destroy();
             }
             Intent next = shadowOf(current()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                if (!current().isFinishing()) stack.peek().pause().stop();
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                        && stack.stream().anyMatch(c -> c.get().getClass() == type)) {
+                    // the screens above the one cleared to go, and that one is made anew
+                    ActivityController<? extends Activity> cleared = stack.pop().pause().stop();
+                    while (cleared.destroy().get().getClass() != type) cleared = stack.pop();
+                } else if (!current().isFinishing()) {
+                    stack.peek().pause().stop();
+                }
                 stack.push(Robolectric.buildActivity(type, next).setup());
                 changed = true;
             } else if (current().isFinishing() && stack.size() > 1) {

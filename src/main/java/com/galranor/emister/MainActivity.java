@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     boolean newTasks = false;
 
     //все миры
-    String[] allWorldsName = new String[]{"world1","world2","world3","world4","world5","world6","world7","world8","world_food","world_travel","world_hotel","world_shopping"};
+    String[] allWorldsName = new String[]{"world1","world2","world3","world4","world5","world6","world7","world8","world9","world10","world_food","world_travel","world_hotel","world_shopping"};
 
     //лист всех иконок в диалоге выбора иконки
     ArrayList<ImageView> allImage = new ArrayList<>();

@@ -35,7 +35,7 @@ public class UserProgress {
      * Each name is both the Paper book that holds a world's progress and the worldName matched
      * against server records.
      */
-    String[] allWorldsName = new String[] {"world1", "world2", "world3", "world4", "world5", "world6", "world7", "world8", "world_food", "world_travel", "world_hotel", "world_shopping"};
+    String[] allWorldsName = new String[] {"world1", "world2", "world3", "world4", "world5", "world6", "world7", "world8", "world9", "world10", "world_food", "world_travel", "world_hotel", "world_shopping"};
 
     public UserProgress(Context context) {
         retrofitMainClass = new RetrofitMainClass(context);

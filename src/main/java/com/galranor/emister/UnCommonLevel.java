@@ -598,7 +598,9 @@ public class UnCommonLevel extends AppCompatActivity {
                             singleWordsSound(answerField.getTag().toString());
                             break;
                         case 8:
-                            singleWordsSound(correctAnswer.getTag().toString());
+                            // Mended: the button's tag is the Russian translation; the English
+                            // word is the sound button's tag.
+                            singleWordsSound(questionSound.getTag().toString());
                             break;
                         case 9:
                             singleWordsSound(answerField.getTag().toString());
@@ -733,6 +735,9 @@ public class UnCommonLevel extends AppCompatActivity {
             allAnswersSound.get(i).setBackgroundResource(R.drawable.volume_icon_gray);
         }
         wordsFrame.removeAllViews();
+        // Mended: the type-13 hint reads this tag, null before the first letter tap and stale
+        // from the last task otherwise.
+        wordsFrame.setTag("");
         wordsScroll.setVisibility(View.GONE);
         questionSound.setVisibility(View.GONE);
         deleteSymbol.setVisibility(View.GONE);
@@ -855,7 +860,9 @@ public class UnCommonLevel extends AppCompatActivity {
                         // Tapping answerField removes one letter each time; this loops until the
                         // built text is empty.
                         while (!wordsFrame.getTag().toString().equals("")){
-                            answerField.callOnClick();
+                            // Mended: TrainTask13's delete listener sits on deleteSymbol;
+                            // answerField has none, so this looped forever.
+                            deleteSymbol.callOnClick();
                         }
                     }
                     String nextLatter = String.valueOf(answerField.getTag().toString().charAt(wordsFrame.getTag().toString().length())); //Следующая буква в теге

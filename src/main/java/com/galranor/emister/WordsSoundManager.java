@@ -43,7 +43,8 @@ public class WordsSoundManager {
             mediaPlayer = MediaPlayer.create(context, id);
             mediaPlayer.start();
         } catch (Exception e) {
-            ttsSound(deleteSymbols(input));
+            // Mended: TTS was handed the resource name ("ice_cream") instead of the word.
+            ttsSound(input);
         }
     }
 

@@ -203,9 +203,9 @@ public class TrainScreenActivity extends AppCompatActivity {
 
                 while (trainWordsPairEng.size() != 15) {
                     int random = trainWordsrandom.nextInt(allLearnedWords.size());
-                    // The check compares a Pair with the String list, so it never finds a match
-                    // and duplicates can be added.
-                    if (!trainWordsPairEng.contains(allLearnedWords.get(random))) {
+                    // Mended: the check compared a Pair with the String list, so it never found
+                    // a match and repeated words overran CommonLevel's three uses of each word.
+                    if (!trainWordsPairEng.contains(allLearnedWords.get(random).first)) {
                         // Read data from object Pair
                         String engWord = allLearnedWords.get(random).first;
                         String rusWord = allLearnedWords.get(random).second;

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -213,6 +214,7 @@ public class LevelsTest extends AppTestBase {
         seedWorld("world1");
         Paper.book("everyday").write("tasks", new int[]{4, 1, 2});
         Paper.book("everyday").write("done", new int[]{0, 0, 0});
+        Paper.book().write("learnedWordsBD", new ArrayList<>(Arrays.asList(new Pair<>("hello", "привет"))));
         CommonLevel lvl = start(CommonLevel.class, level(CommonLevel.class, 0));
         assertEquals("Урок 1", text(lvl, R.id.lvl_name));
         assertEquals("hello", text(lvl, R.id.text_eng1));
@@ -227,7 +229,7 @@ public class LevelsTest extends AppTestBase {
         assertEquals(3 - mistakes, CommonLevel.lives);
         assertEquals("common", end.getStringExtra("lvlType"));
         assertEquals("Урок 1", end.getStringExtra("lvlName"));
-        assertEquals(8, Paper.book().<ArrayList>read("learnedWordsBD").size());
+        assertEquals(8, Paper.book().<ArrayList>read("learnedWordsBD").size()); // "hello" not stored twice
 
         EndOfLevelActivity result = start(EndOfLevelActivity.class, end);
         assertEquals("Звёзды: 1 из 3", text(result, R.id.end_stars_text));

@@ -306,10 +306,11 @@ public class TrainTask11 implements View.OnClickListener{
             sessionWords.add(pa);
         }
 
-        // New words are appended without checking for duplicates, so replaying a level stores its
-        // words again.
         ArrayList<Pair<String, String>> learnedBase = Paper.book().read("learnedWordsBD", new ArrayList<Pair<String, String>>());
 
+        // Mended: a replayed level stored its words again, so the count that opens the repeat
+        // training (10) was met with fewer distinct words than the 15 it draws, and it hung.
+        sessionWords.removeAll(learnedBase);
         learnedBase.addAll(sessionWords);
 
         Paper.book().write("learnedWordsBD", learnedBase);

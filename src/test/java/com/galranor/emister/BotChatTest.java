@@ -74,8 +74,7 @@ public class BotChatTest extends AppTestBase {
         assertTrue(rows.get(2), Arrays.asList("I am fine, thank you!", "Great, thanks for asking!").contains(rows.get(2)));
 
         ((RecyclerView) chat.findViewById(R.id.rv)).getChildAt(2).findViewById(R.id.ic_voice).performClick();
-        // WordsSoundManager speaks the phrase in its raw-resource name form
-        assertEquals(rows.get(2).toLowerCase().replace(' ', '_'), shadowOf(EmisterApp.tts).getLastSpokenText());
+        assertEquals(rows.get(2), shadowOf(EmisterApp.tts).getLastSpokenText());
     }
 
     @Test

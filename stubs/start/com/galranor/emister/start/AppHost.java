@@ -1,6 +1,6 @@
 // The start: the host part only. Starts the api.php stand-in where the app's server_url points,
 // launches SplashScreen under Robolectric as the phone would, and reads commands from standard
-// input (screen, click ID, click tag:TAG, type ID TEXT, back, result OK|CANCELED key=value...,
+// input (screen, click ID, click tag:TAG, click text:TEXT, type ID TEXT, back, result OK|CANCELED key=value...,
 // wait SECONDS, quit). After each command it lets the main looper and the network replies run and
 // follows a newly started activity or service.
 package com.galranor.emister.start;
@@ -118,8 +118,8 @@ public class AppHost {
             case "screen":
                 System.out.println("screen " + current().getClass().getName());
                 print(current().getWindow().getDecorView(), "  ");
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = shownDialog();
+                if (dialog != null) {
                     System.out.println("dialog");
                     print(dialog.getWindow().getDecorView(), "  ");
                 }
@@ -153,11 +153,18 @@ public class AppHost {
         }
     }
 
-    /** A view of the shown dialog or the current screen, by id name or by tag:TAG. */
-    private View find(String key) {
+    /** The latest dialog, while it shows over the current screen. */
+    private Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null
+                || dialog.getOwnerActivity() == current()) ? dialog : null;
+    }
+
+    /** A view of the shown dialog or the current screen, by id name, tag:TAG or text:TEXT. */
+    private View find(String key) {
+        Dialog dialog = shownDialog();
         View found = null;
-        if (dialog != null && dialog.isShowing()) found = find(dialog.getWindow().getDecorView(), key);
+        if (dialog != null) found = find(dialog.getWindow().getDecorView(), key);
         if (found == null) found = find(current().getWindow().getDecorView(), key);
         if (found == null) throw new IllegalArgumentException("no view " + key);
         return found;
@@ -166,6 +173,8 @@ public class AppHost {
     private View find(View view, String key) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (key.startsWith("tag:") ? key.substring(4).equals(String.valueOf(view.getTag()))
+                : key.startsWith("text:") ? view instanceof TextView
+                && key.substring(5).equals(((TextView) view).getText().toString())
                 : key.equals(idName(view))) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -28,6 +28,10 @@ public abstract class AppTestBase {
         books.setAccessible(true);
         ((java.util.Map<?, ?>) books.get(null)).clear();
         ((EmisterApp) RuntimeEnvironment.getApplication()).getScreenParams();
+        // likewise the sound manager's statics, as in a new process
+        WordsSoundManager.tts = null;
+        WordsSoundManager.context = null;
+        WordsSoundManager.mediaPlayer = null;
         server = new ApiServer().start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         AppHost.registerSounds();
     }

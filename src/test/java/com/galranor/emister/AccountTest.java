@@ -30,10 +30,6 @@ public class AccountTest extends AppTestBase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
     private Users.User user(String mail, String pass, String name) {
         Users.User user = new Users.User();
         user.mail = mail;
@@ -203,10 +199,6 @@ public class AccountTest extends AppTestBase {
         started(UserAddInfoActivity.class);
         assertEquals("fb", Paper.book().read("loginType"));
         assertEquals("fb-abc", server.users.all.get(0).facebook);
-    }
-
-    private void signIn(Users.User user) {
-        Paper.book().write("token", server.users.auth(user).get("access_token"));
     }
 
     @Test

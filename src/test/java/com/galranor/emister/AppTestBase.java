@@ -41,6 +41,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** The user's token stored as the account screens store it. */
+    protected void signIn(com.galranor.emister.server.Users.User user) {
+        io.paperdb.Paper.book().write("token", server.users.auth(user).get("access_token"));
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
     /** Lets network replies arrive and the main looper run them. */
     protected static void settle() throws InterruptedException {
         AppHost.settle(700);

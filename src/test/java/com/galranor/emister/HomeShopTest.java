@@ -55,7 +55,7 @@ public class HomeShopTest extends AppTestBase {
         user.icon = 3;
         user.profileFull = 1;
         server.users.add(user);
-        Paper.book().write("token", (String) server.users.auth(user).get("access_token"));
+        signIn(user);
         Paper.book().write("loginType", "common");
         Paper.book().write("loginInfo", new Pair<>(user.mail, user.pass));
         Paper.book().write("firstLaunch", false);
@@ -84,10 +84,6 @@ public class HomeShopTest extends AppTestBase {
 
     private static <T extends View> T view(Activity activity, int id) {
         return (T) activity.findViewById(id);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
     }
 
     private static int drawn(ImageView view) {

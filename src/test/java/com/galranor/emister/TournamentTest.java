@@ -39,12 +39,11 @@ public class TournamentTest extends AppTestBase {
 
     private Users.User user;
 
-    /** A signed-in server user, as the lobby finds it after the home screen (Paper outlives a test). */
+    /** A signed-in server user, as the lobby finds it after the home screen. */
     @Before
-    public void signIn() {
-        for (String book : new String[]{"tournament", "everyday", "account", "inapp"}) Paper.book(book).destroy();
+    public void signedIn() {
         user = addUser("Игрок", 4, 0, 0);
-        Paper.book().write("token", server.users.auth(user).get("access_token"));
+        signIn(user);
         UserMainObject main = new UserMainObject();
         main.userName = user.name;
         main.userPic = user.icon;

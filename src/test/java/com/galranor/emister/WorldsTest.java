@@ -173,7 +173,7 @@ public class WorldsTest extends AppTestBase {
 
     @Test
     public void progressSyncMergesEachLevelsBestResultIntoEveryWorld() throws Exception {
-        Paper.book().write("token", (String) server.users.auth(server.users.add(new Users.User())).get("access_token"));
+        signIn(server.users.add(new Users.User()));
         Paper.book("world1").write("progress", progress(1, 3, 2));
         Paper.book("world9").write("progress", progress(2));
         new UserProgress(RuntimeEnvironment.getApplication()).getServerProgress();

@@ -1,7 +1,7 @@
 // The start: the host part only. Starts the api.php stand-in where the app's server_url points,
 // launches SplashScreen under Robolectric as the phone would, and reads commands from standard
 // input (screen, click ID, click tag:TAG, click text:TEXT, type ID TEXT, back, result OK|CANCELED key=value...,
-// wait SECONDS, quit). After each command it lets the main looper and the network replies run and
+// wait SECONDS, restart, quit). After each command it lets the main looper and the network replies run and
 // follows a newly started activity or service.
 package com.galranor.emister.start;
 
@@ -147,6 +147,11 @@ public class AppHost {
                 onResult.invoke(current(), 0, words[1].equals("OK") ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
                 break;
             case "wait":
+                break;
+            case "restart":
+                // the app opened again from its icon: screens gone, storage and server kept
+                while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+                stack.push(Robolectric.buildActivity(SplashScreen.class).setup());
                 break;
             default:
                 System.out.println("! unknown command " + words[0]);

@@ -552,8 +552,7 @@ public class UnCommonLevel extends AppCompatActivity {
                         }
                     }
                     // For types 14 and 12 a mistake does not open the correct-word card.
-                    // checkTrueAnswerAnimation takes the life itself and goes straight to the next
-                    // task.
+                    // checkTrueAnswerAnimation goes straight to the next task, which takes the life.
                     fastAnswer = false;
                 }
                 break;
@@ -598,8 +597,8 @@ public class UnCommonLevel extends AppCompatActivity {
                             singleWordsSound(answerField.getTag().toString());
                             break;
                         case 8:
-                            // Mended: the button's tag is the Russian translation; the English
-                            // word is the sound button's tag.
+                            // The button's tag is the Russian translation; the English word is
+                            // the sound button's tag.
                             singleWordsSound(questionSound.getTag().toString());
                             break;
                         case 9:
@@ -616,17 +615,11 @@ public class UnCommonLevel extends AppCompatActivity {
                     correctAnswer.setBackgroundResource(R.drawable.answer_shape_red);
                     notCorrectAnswer.setBackgroundResource(R.drawable.answers_shape_green);//Находим правильный ответ и окрашиваем
                     // With fastAnswer, the correct-word card appears and the life is taken in
-                    // wrongAnswer. Otherwise the life is taken here and the level moves on.
+                    // wrongAnswer. Otherwise the level moves on and nextTaskMethod takes the life.
                     if (fastAnwswer){
                         wrongAnswer(correctAnswerText);
                     }else {
-                        lives = lives - 1; //Отнимаем живьё
-                        if (lives == 0) {
-                            showAlertLives();
-                        }
-                        livesText.setText("x" + String.valueOf(lives));
                         nextTaskMethod(1200);
-                        levelRating++; //Выставляем рейтинг
                     }
                 }
             }
@@ -735,8 +728,7 @@ public class UnCommonLevel extends AppCompatActivity {
             allAnswersSound.get(i).setBackgroundResource(R.drawable.volume_icon_gray);
         }
         wordsFrame.removeAllViews();
-        // Mended: the type-13 hint reads this tag, null before the first letter tap and stale
-        // from the last task otherwise.
+        // The type-13 hint reads this tag, so each task starts with it empty.
         wordsFrame.setTag("");
         wordsScroll.setVisibility(View.GONE);
         questionSound.setVisibility(View.GONE);
@@ -857,11 +849,9 @@ public class UnCommonLevel extends AppCompatActivity {
                         for (int i = 0; i < wordsFrame.getChildCount(); i++) {
                             wordsFrame.getChildAt(i).setVisibility(View.VISIBLE);
                         }
-                        // Tapping answerField removes one letter each time; this loops until the
+                        // Each click on deleteSymbol removes one letter; this loops until the
                         // built text is empty.
                         while (!wordsFrame.getTag().toString().equals("")){
-                            // Mended: TrainTask13's delete listener sits on deleteSymbol;
-                            // answerField has none, so this looped forever.
                             deleteSymbol.callOnClick();
                         }
                     }

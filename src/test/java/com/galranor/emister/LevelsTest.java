@@ -138,7 +138,7 @@ public class LevelsTest extends AppTestBase {
                         break;
                     }
                 }
-                idle(600); // the English word is spoken, not its Russian tag (mended slip)
+                idle(600); // the English word is spoken, not its Russian tag
                 if (right) assertEquals(tag(a, R.id.question_sound), lastSpoken());
                 break;
             case 10:
@@ -179,9 +179,7 @@ public class LevelsTest extends AppTestBase {
                 }
                 break;
         }
-        // UnCommonLevel charges a wrong 12 or 14 twice, in checkTrueAnswerAnimation and in
-        // nextTaskMethod (left as it is).
-        return right ? 0 : (type == 12 || type == 14) && a instanceof UnCommonLevel ? 2 : 1;
+        return right ? 0 : 1;
     }
 
     /** Plays up to task index `until` or the end; the kinds in `wrong` are answered wrongly once. */

@@ -524,10 +524,12 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         bot3Score = bot3Score + scopes;
 
         // Results stay on screen for 5 s. Then the board is reset, the next round starts, and the
-        // totals replace the "+ points" labels.
+        // totals replace the "+ points" labels. Nothing runs once the player has left.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (stopRunnable.toString().equals("true"))
+                    return;
                 timerText.setText("20");
                 questionText.setText("");
                 setVisibility(View.GONE);

@@ -220,15 +220,18 @@ public class TournamentTest extends AppTestBase {
     }
 
     @Test
-    public void backInTheGameAsksOnceAndYesLeaves() {
+    public void backInTheGameAsksOnceAndYesLeavesEvenInTheLastRoundsPause() {
         seedGame();
         TournamentActivity game = Robolectric.buildActivity(TournamentActivity.class).setup().get();
+        game.currentRound = 7;
+        game.checkAnswerPoints(0); // the last round's "+ points" pause
         game.onBackPressed();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((android.support.v7.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        idle(5000);
         assertTrue(game.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private EndOfTournamentActivity end(String gameType, String first) {

@@ -203,8 +203,7 @@ public class TrainScreenActivity extends AppCompatActivity {
 
                 while (trainWordsPairEng.size() != 15) {
                     int random = trainWordsrandom.nextInt(allLearnedWords.size());
-                    // Mended: the check compared a Pair with the String list, so it never found
-                    // a match and repeated words overran CommonLevel's three uses of each word.
+                    // Each English word is drawn once.
                     if (!trainWordsPairEng.contains(allLearnedWords.get(random).first)) {
                         // Read data from object Pair
                         String engWord = allLearnedWords.get(random).first;

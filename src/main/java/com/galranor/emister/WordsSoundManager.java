@@ -43,7 +43,7 @@ public class WordsSoundManager {
             mediaPlayer = MediaPlayer.create(context, id);
             mediaPlayer.start();
         } catch (Exception e) {
-            // Mended: TTS was handed the resource name ("ice_cream") instead of the word.
+            // No recording: text-to-speech speaks the word itself, not its resource name.
             ttsSound(input);
         }
     }

@@ -308,8 +308,7 @@ public class TrainTask11 implements View.OnClickListener{
 
         ArrayList<Pair<String, String>> learnedBase = Paper.book().read("learnedWordsBD", new ArrayList<Pair<String, String>>());
 
-        // Mended: a replayed level stored its words again, so the count that opens the repeat
-        // training (10) was met with fewer distinct words than the 15 it draws, and it hung.
+        // Only words not stored yet are added, so a replayed level keeps each word once.
         sessionWords.removeAll(learnedBase);
         learnedBase.addAll(sessionWords);
 

@@ -126,7 +126,7 @@ public class AppHost {
                 System.out.println("toast " + ShadowToast.getTextOfLatestToast());
                 break;
             case "click":
-                find(words[1]).performClick();
+                find(words.length > 2 ? words[1] + " " + words[2] : words[1]).performClick();
                 break;
             case "type":
                 ((TextView) find(words[1])).setText(words.length > 2 ? words[2] : "");
@@ -246,7 +246,9 @@ public class AppHost {
                     // the screens above the one cleared to go, and that one is made anew
                     ActivityController<? extends Activity> cleared = stack.pop().pause().stop();
                     while (cleared.destroy().get().getClass() != type) cleared = stack.pop();
-                } else if (!current().isFinishing()) {
+                } else if (current().isFinishing()) {
+                    stack.pop().pause().stop().destroy();
+                } else {
                     stack.peek().pause().stop();
                 }
                 stack.push(Robolectric.buildActivity(type, next).setup());
@@ -257,9 +259,10 @@ public class AppHost {
                 stack.peek().restart().resume();
                 changed = true;
             }
-            // drop finished screens that lie below the current one
+            // destroy and drop finished screens that lie below the current one
             if (changed) {
                 ActivityController<? extends Activity> top = stack.pop();
+                stack.stream().filter(c -> c.get().isFinishing()).forEach(ActivityController::destroy);
                 stack.removeIf(c -> c.get().isFinishing());
                 stack.push(top);
                 settle(300);

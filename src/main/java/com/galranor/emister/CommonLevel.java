@@ -359,6 +359,7 @@ public class CommonLevel extends AppCompatActivity {
      * results[currentTask] in the grammar training.
      */
     public void createUI(Integer currentGeneratedCard) {
+        nextButton.setClickable(true);
         boolean gramaTrain = trainType.equals("grama");
         switch (currentGeneratedCard) {
             case 1://Новые слова: 0-2 в начале уровня, 5-7 в середине
@@ -445,6 +446,7 @@ public class CommonLevel extends AppCompatActivity {
 
     //Next button onclick
     public void nextTaskClick(View view) {
+        nextButton.setClickable(false); // one tap a card; the next card or the right-word card turns it on
         // Types 1 to 3, and the correct-word card shown after a mistake, advance at once.
         if (allTasks.get(currentTask) == 1 || allTasks.get(currentTask) == 2 || allTasks.get(currentTask) == 3 || showCenterFrame) {
             nextTaskMethod(0);
@@ -696,6 +698,7 @@ public class CommonLevel extends AppCompatActivity {
                 cardFrameCenter.setVisibility(View.VISIBLE);
                 showCenterFrame = true;
                 nextButton.setVisibility(View.VISIBLE);
+                nextButton.setClickable(true);
                 ArrayList<String> allWordsTrue = new ArrayList<>();
                 allWordsTrue.add("a " + text);
                 allWordsTrue.add("an " + text);
@@ -1023,6 +1026,8 @@ public class CommonLevel extends AppCompatActivity {
         if (tts != null) {
             tts.stop();
         }
+        answerTruePlayer.release();
+        answerFalsePlayer.release();
         super.onDestroy();
     }
 

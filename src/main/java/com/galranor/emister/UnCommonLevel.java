@@ -178,6 +178,7 @@ public class UnCommonLevel extends AppCompatActivity {
      * subtracts 60, which can make the value negative.
      */
     int currentTime = 0;
+    boolean paused; // no countdown while the level is in the background
     Handler handler = new Handler();
     Handler handlerTimer = new Handler();
     Handler handlerRound = new Handler();
@@ -275,6 +276,7 @@ public class UnCommonLevel extends AppCompatActivity {
      * nextButton. Unknown types change nothing.
      */
     public void createUI(Integer currentGeneratedCard) {
+        nextButton.setClickable(true);
         switch (currentGeneratedCard) {
             case 4://Определи, правильный ли указан перевод
                 helpButton.setBackgroundResource(R.drawable.hint_icon_gray);
@@ -365,6 +367,7 @@ public class UnCommonLevel extends AppCompatActivity {
 
     //Next button onclick
     public void nextTaskClick(View view) {
+        nextButton.setClickable(false); // one tap a card; the next card or the right-word card turns it on
         // Types 1 to 3, and the correct-word card shown after a mistake, advance at once with no
         // answer check.
         if (allTasks.get(currentTask) == 1 || allTasks.get(currentTask) == 2 || allTasks.get(currentTask) == 3 || showCenterFrame) {
@@ -646,6 +649,7 @@ public class UnCommonLevel extends AppCompatActivity {
                 cardFrameCenter.setVisibility(View.VISIBLE);
                 showCenterFrame = true;
                 nextButton.setVisibility(View.VISIBLE);
+                nextButton.setClickable(true);
                 ArrayList<String> allWordsTrue = new ArrayList<>();
                 allWordsTrue.add("a " + text);
                 allWordsTrue.add("an " + text);
@@ -882,6 +886,7 @@ public class UnCommonLevel extends AppCompatActivity {
             public void run() {
                 handlerTimer.post(new Runnable() {
                     public void run() {
+                        if (paused) return;
                         currentTime++;
                         int seconds = gameTime - currentTime;
                         // At zero the timer is cancelled so showAlertTime opens only once. Each ad
@@ -1090,6 +1095,13 @@ public class UnCommonLevel extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
     }
 
     @Override
@@ -1107,6 +1119,8 @@ public class UnCommonLevel extends AppCompatActivity {
             // EmisterApp.
             tts.stop();
         }
+        answerTruePlayer.release();
+        answerFalsePlayer.release();
         super.onDestroy();
     }
 

@@ -40,6 +40,7 @@ public class WordsSoundManager {
             // An unknown name gives id 0; MediaPlayer.create then returns null and start throws,
             // which drops into the text-to-speech branch.
             int id = context.getResources().getIdentifier(soundName, "raw", context.getPackageName());
+            mediaPlayer.release(); // the player of the previous word is freed before it is replaced
             mediaPlayer = MediaPlayer.create(context, id);
             mediaPlayer.start();
         } catch (Exception e) {

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.util.Pair;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,7 +23,9 @@ import com.galranor.emister.trains.CharsCreator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -155,14 +160,14 @@ public class LevelsTest extends AppTestBase {
                 } else {
                     child(group(a, R.id.words_frame), String.valueOf(target.charAt(typed.length())), false, false).performClick();
                 }
-                a.findViewById(R.id.next_button).performClick();
+                tapTwice(a.findViewById(R.id.next_button));
                 break;
             case 15:
                 for (String word : tag(a, R.id.answer_field).split(" ")) {
                     child(group(a, R.id.words_frame), word, right, false).performClick();
                     if (!right) break;
                 }
-                a.findViewById(R.id.next_button).performClick();
+                tapTwice(a.findViewById(R.id.next_button));
                 break;
             case 11: // pairs: each English word, then its translation; a wrong pair first if asked
                 ViewGroup eng = group(a, R.id.left_linear_words), rus = group(a, R.id.right_linear_words);
@@ -180,6 +185,16 @@ public class LevelsTest extends AppTestBase {
                 break;
         }
         return right ? 0 : 1;
+    }
+
+    /** Two quick taps by touch, as a finger gives them: the second lands while the first is pending. */
+    static void tapTwice(View v) {
+        for (int i = 0; i < 2; i++) {
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+            idle(100);
+        }
     }
 
     /** Plays up to task index `until` or the end; the kinds in `wrong` are answered wrongly once. */
@@ -252,7 +267,14 @@ public class LevelsTest extends AppTestBase {
     @Test // J21 and the type-13 hint slips
     public void uncommonLevelRunsItsTimerLivesAndHints() throws Exception {
         seedWorld("world1");
-        UnCommonLevel lvl = start(UnCommonLevel.class, level(UnCommonLevel.class, 2));
+        ActivityController<UnCommonLevel> run = Robolectric.buildActivity(UnCommonLevel.class, level(UnCommonLevel.class, 2)).setup();
+        UnCommonLevel lvl = run.get();
+        AppHost.settle(100);
+        int elapsed = lvl.currentTime;
+        run.pause();
+        AppHost.settle(2500);
+        assertEquals(elapsed, lvl.currentTime); // no countdown in the background
+        run.resume();
         lvl.currentTime = lvl.gameTime - 1;
         AppHost.settle(1500);
         assertEquals("0:00", text(lvl, R.id.time_count_text));
@@ -294,6 +316,9 @@ public class LevelsTest extends AppTestBase {
         WordsSoundManager.textToSpeech("sound answer true");
         assertTrue(WordsSoundManager.mediaPlayer.isPlaying());
         assertEquals("ice cream", lastSpoken());
+        MediaPlayer clip = WordsSoundManager.mediaPlayer;
+        WordsSoundManager.textToSpeech("ice cream");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState()); // released, not kept
     }
 
     @Test

@@ -119,9 +119,9 @@ public class TrainScreenActivity extends AppCompatActivity {
         switch (v.getTag().toString()) {
             case "1": // Words to repeat
                 ArrayList<Pair<String, String>> allLearnedWords = new ArrayList<>(Paper.book().read("learnedWordsBD", new ArrayList<Pair<String, String>>()));
-                // Repeat mode needs at least ten learned words. getTrainWords then draws 15
-                // distinct ones, so with 10 to 14 words it keeps looping.
-                if (allLearnedWords.size() >= 10) {
+                // Repeat mode needs at least fifteen learned words: getTrainWords draws 15
+                // distinct ones.
+                if (allLearnedWords.size() >= 15) {
                     getTrainWords("1");
                     metricaEvent("Повторение слов");
                 } else {

@@ -76,7 +76,7 @@ public class TrainingTest extends AppTestBase {
     public void repeatTrainingTakesFifteenDistinctLearnedWordsAndTooFewAreRefused() {
         ArrayList<Pair<String, String>> learned = new ArrayList<>();
         for (int i = 0; i < 16; i++) learned.add(new Pair<>(LevelsTest.ENG[i], LevelsTest.RUS[i]));
-        Paper.book().write("learnedWordsBD", new ArrayList<>(learned.subList(0, 9)));
+        Paper.book().write("learnedWordsBD", new ArrayList<>(learned.subList(0, 14)));
         menu(R.id.train_words, "1");
         assertEquals("У Вас недостаточно изученных слов", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

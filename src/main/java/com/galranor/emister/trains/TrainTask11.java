@@ -275,9 +275,10 @@ public class TrainTask11 implements View.OnClickListener{
 
     public void endOfTheLevel(){
 
-        // Learned words are saved only for common levels; train levels fall through to the
-        // uncommon branch.
-        if (lvlType.equals("common")){
+        // Learned words are saved only for common levels; a training ends as CommonLevel ends it.
+        if (lvlType.equals("train")) {
+            ((CommonLevel) context).endOfTraining();
+        } else if (lvlType.equals("common")){
             saveLearnedWords();
             Intent nextIntent = new Intent(context, EndOfLevelActivity.class).putExtra("rating", CommonLevel.levelRating)
                     .putExtra("currentLvl", CommonLevel.currentIntentLvl)

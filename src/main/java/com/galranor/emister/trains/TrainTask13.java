@@ -76,15 +76,14 @@ public class TrainTask13 implements View.OnClickListener {
         // The expected answer is kept as the tag of hiddenWord, and later click checks compare
         // against that tag.
         char[] responseSplit = hiddenWord.getTag().toString().toCharArray();
-        // If the answer has 15 or more letters, this array stays all '\0' and none of the answer
-        // is copied in.
+        // An answer of 15 or more letters takes all the buttons itself, with no filler.
         char[] words = new char[15];
         // Pad the answer letters with random filler letters up to 15 buttons
         if (responseSplit.length < 15) {
             char[] charsForAdd = CharsCreator.charsCreator(15 - responseSplit.length);
             System.arraycopy(responseSplit, 0, words, 0, responseSplit.length);
             System.arraycopy(charsForAdd, 0, words, responseSplit.length, charsForAdd.length);
-        }
+        } else words = responseSplit;
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) wordsScroll.getLayoutParams();
 

@@ -248,6 +248,7 @@ public class AdventureListActivity extends AppCompatActivity {
             {
                 createToast("Для загрузки текущего уровня отсутствует интернет соединение");
                 worldClick=true;
+                nextScreen=false;
             }
             return;
         }
@@ -279,9 +280,8 @@ public class AdventureListActivity extends AppCompatActivity {
                         levelObject.levelRule = levelObject.levelRuleSplit.split("#");
                         String[] items = levelObject.levelWordsHintSplit.split("#");
                         // The hint string alternates word#hint, e.g. "cat#кот#dog#пёс" gives
-                        // {cat=кот, dog=пёс}. An odd item count makes items[j + 1] throw
-                        // ArrayIndexOutOfBoundsException.
-                        for(int j=0; j<items.length; j=j+2)
+                        // {cat=кот, dog=пёс}. A last word without a hint is skipped.
+                        for(int j=0; j+1<items.length; j=j+2)
                         {
                             String content = items[j];
                             String hint = items[j + 1];
@@ -307,6 +307,7 @@ public class AdventureListActivity extends AppCompatActivity {
                     else
                     {
                         createToast("Произошла ошибка");
+                        nextScreen = false;
                     }
                 }
             }
@@ -324,6 +325,7 @@ public class AdventureListActivity extends AppCompatActivity {
                 else
                 {
                     createToast("Произошла ошибка");
+                    nextScreen = false;
                 }
             }
         });

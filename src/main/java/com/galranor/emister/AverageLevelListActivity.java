@@ -141,6 +141,7 @@ public class AverageLevelListActivity extends AppCompatActivity {
             {
                 createToast("Для загрузки текущего уровня отсутствует интернет соединение");
                 worldClick=true;
+                nextScreen=false;
             }
             return;
         }
@@ -166,7 +167,7 @@ public class AverageLevelListActivity extends AppCompatActivity {
                         LevelObject levelObject = levelObjectList.get(i);
                         levelObject.levelRule = levelObject.levelRuleSplit.split("#");
                         String[] items = levelObject.levelWordsHintSplit.split("#");
-                        for(int j=0; j<items.length; j=j+2)
+                        for(int j=0; j+1<items.length; j=j+2)
                         {
                             levelObject.levelWordsHint.put(items[j],items[j + 1]);
                         }
@@ -189,6 +190,7 @@ public class AverageLevelListActivity extends AppCompatActivity {
                     else
                     {
                         createToast("Произошла ошибка");
+                        nextScreen = false;
                     }
                 }
             }
@@ -205,6 +207,7 @@ public class AverageLevelListActivity extends AppCompatActivity {
                 else
                 {
                     createToast("Произошла ошибка");
+                    nextScreen = false;
                 }
             }
         });

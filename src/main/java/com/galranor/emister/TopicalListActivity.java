@@ -136,8 +136,7 @@ public class TopicalListActivity extends AppCompatActivity {
         if(worldClick){
 
             worldClick = false;
-            // This is set before the outcome is known. A refused premium world leaves it true, and
-            // it is reset only in onResume.
+            // This is set before the outcome is known and cleared again when no screen opens.
             nextScreen = true;
 
             // The view's tag selects the world, so the layout tags must match these case strings
@@ -153,6 +152,7 @@ public class TopicalListActivity extends AppCompatActivity {
                     else{
                         createToast("Доступно только премиум пользователям");
                         worldClick = true;
+                        nextScreen = false;
                     }
 
                     break;
@@ -174,6 +174,7 @@ public class TopicalListActivity extends AppCompatActivity {
                     else{
                         createToast("Доступно только премиум пользователям");
                         worldClick = true;
+                        nextScreen = false;
                     }
 
                     break;
@@ -187,6 +188,7 @@ public class TopicalListActivity extends AppCompatActivity {
                     else{
                         createToast("Доступно только премиум пользователям");
                         worldClick = true;
+                        nextScreen = false;
                     }
 
                     break;
@@ -200,6 +202,7 @@ public class TopicalListActivity extends AppCompatActivity {
                     else{
                         createToast("Доступно только премиум пользователям");
                         worldClick = true;
+                        nextScreen = false;
                     }
 
                     break;
@@ -223,6 +226,7 @@ public class TopicalListActivity extends AppCompatActivity {
 
                 createToast("Для загрузки текущего уровня отсутствует интернет соединение");
                 worldClick = true;
+                nextScreen = false;
 
             }else{
                 startActivity(new Intent(this, className));
@@ -271,10 +275,9 @@ public class TopicalListActivity extends AppCompatActivity {
                         // Hints come as alternating word/hint entries separated by '#'
                         String[] subjects = levelObject.levelWordsHintSplit.split("#");
 
-                        // This expects an even number of entries. An odd count throws an index
-                        // error on the last word. For example, "cat#animal#sun#star" gives
-                        // cat→animal and sun→star.
-                        for (int u = 0; u < subjects.length; u+=2) {
+                        // A last word without a hint is skipped. For example,
+                        // "cat#animal#sun#star" gives cat→animal and sun→star.
+                        for (int u = 0; u + 1 < subjects.length; u+=2) {
                             levelObject.levelWordsHint.put(subjects[u], subjects[u + 1]);
                         }
                         levelObject.levelRuleTrain = levelObject.levelRuleTrainJson.toString();
@@ -292,6 +295,7 @@ public class TopicalListActivity extends AppCompatActivity {
                     // A non-200 answer still opens the world if an earlier copy was cached.
                     if(Paper.book(myTableName).read("world", null) == null){
                         createToast("Произошла ошибка");
+                        nextScreen = false;
                     }else{
                         startActivity(new Intent(TopicalListActivity.this, className));
                     }
@@ -301,7 +305,7 @@ public class TopicalListActivity extends AppCompatActivity {
             @Override
             public void onEventFailure(Throwable t) {
 
-                Log.d("Миры", t.getMessage());
+                Log.d("Миры", String.valueOf(t.getMessage()));
 
                 progressBar.setVisibility(View.GONE);
 
@@ -309,6 +313,7 @@ public class TopicalListActivity extends AppCompatActivity {
 
                 if(Paper.book(myTableName).read("world", null) == null){
                     createToast("Произошла ошибка");
+                    nextScreen = false;
                 }else{
                     startActivity(new Intent(TopicalListActivity.this, className));
                 }

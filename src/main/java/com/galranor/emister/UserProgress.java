@@ -12,6 +12,7 @@ import com.galranor.emister.retrofit.requests.UserProgressRequest;
 import io.paperdb.Paper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -98,8 +99,8 @@ public class UserProgress {
                     if (localObj.worldName.equals(serverProgress.get(serverIndex).worldName)) {
                         UserProgressObject serverObject = serverProgress.get(serverIndex);
                         if (serverObject != null) {
-                            // Walks the server array's length, so a server array longer than the
-                            // local one reaches past the local array's end.
+                            // A server array longer than the local one lengthens the local one.
+                            localObj.allLevels = Arrays.copyOf(localObj.allLevels, Math.max(localObj.allLevels.length, serverObject.allLevels.length));
                             for (int innerIndex = 0; innerIndex < serverObject.allLevels.length; innerIndex++) {
                                 if (serverObject.allLevels[innerIndex] != null) {
                                     if (localObj.allLevels[innerIndex] == null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.galranor.emister.all_worlds.World10Activity;
 import com.galranor.emister.all_worlds.World1Activity;
+import com.galranor.emister.all_worlds.World2Activity;
 import com.galranor.emister.all_worlds.World9Activity;
 import com.galranor.emister.all_worlds.topical.FoodWorldActivity;
 import com.galranor.emister.objects.LevelObject;
@@ -105,6 +106,15 @@ public class WorldsTest extends AppTestBase {
         assertEquals("uncommon", world.allLevels.get(3).levelType);
         assertEquals(24, world.allLevels.get(3).levelWordsEng.size());
         assertEquals(4, new org.json.JSONObject(first.levelRuleTrain).getJSONArray("results").length());
+
+        server.on("world/world2", request -> new ApiServer.Reply(200, "[{\"levelHints\":\"\",\"levelRule\":\"Правило\",\"levelRuleTrain\":{}},"
+                + "{\"levelHints\":\"cat#кот#dog\",\"levelRule\":\"Правило\",\"levelRuleTrain\":{}}]"));
+        click(list, "easyWorld1");
+        settle();
+        started(World2Activity.class);
+        world = Paper.book("world2").read("world");
+        assertEquals(0, world.allLevels.get(0).levelWordsHint.size());
+        assertEquals(java.util.Collections.singletonMap("cat", "кот"), world.allLevels.get(1).levelWordsHint);
     }
 
     @Test
@@ -186,5 +196,14 @@ public class WorldsTest extends AppTestBase {
         assertArrayEquals(progress(2, 3, 2, 1), Paper.book("world1").read("progress"));
         assertArrayEquals(progress(2), Paper.book("world9").read("progress"));
         assertArrayEquals(new Integer[30], Paper.book("world_hotel").read("progress"));
+
+        Integer[] longer = new Integer[32];
+        longer[4] = 3;
+        server.on("user/getUserProgress", request -> new ApiServer.Reply(200,
+                "[{\"worldName\":\"world1\",\"allLevels\":" + ApiServer.GSON.toJson(longer) + "}]"));
+        new UserProgress(RuntimeEnvironment.getApplication()).getServerProgress();
+        settle();
+        Integer[] merged = java.util.Arrays.copyOf(progress(2, 3, 2, 1, 3), 32);
+        assertArrayEquals(merged, Paper.book("world1").read("progress"));
     }
 }

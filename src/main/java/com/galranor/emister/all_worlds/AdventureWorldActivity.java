@@ -194,6 +194,7 @@ public abstract class AdventureWorldActivity extends AppCompatActivity {
         // Tags are 0-based level indexes; levels up to the first unfinished one open.
         if (currentLvl >= Integer.valueOf(v.getTag().toString())) {
             stopService(new Intent(this, BackgroundMainTheme.class));
+            MainActivity.backgroundSoundOn = false;
             metricaEvent("Старт уровня");
 
             WorldObject worldData = Paper.book(worldBook).read("world", new WorldObject());

@@ -151,6 +151,7 @@ public class World10Activity extends AppCompatActivity {
 
             //останавливаем фоновый звук мелодии
             stopService(new Intent(this, BackgroundMainTheme.class));
+            MainActivity.backgroundSoundOn = false;
 
             metricaEvent("Старт уровня");
 

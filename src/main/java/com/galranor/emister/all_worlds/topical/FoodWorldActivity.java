@@ -194,9 +194,9 @@ public class FoodWorldActivity extends AppCompatActivity {
         // The tag must be a number string; a level opens when its tag is at most currentLvl, so
         // tags are taken as 0-based, the same index used in allLevels.
         if (currentLvl >= Integer.valueOf(v.getTag().toString())) {
-            // Stops the menu music before starting a level; MainActivity.backgroundSoundOn is left
-            // as it is here.
+            // Stops the menu music before starting a level and clears MainActivity.backgroundSoundOn.
             stopService(new Intent(this, BackgroundMainTheme.class));
+            MainActivity.backgroundSoundOn = false;
             metricaEvent("Старт уровня");
 
             WorldObject topicalWorldData = Paper.book(BASIC_LEVEL).read("world", new WorldObject());

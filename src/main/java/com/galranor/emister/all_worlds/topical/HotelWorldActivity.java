@@ -155,6 +155,7 @@ public class HotelWorldActivity extends AppCompatActivity {
         if (currentLvl >= Integer.valueOf(v.getTag().toString())) {
             //останавливаем фоновую музыку
             stopService(new Intent(this, BackgroundMainTheme.class));
+            MainActivity.backgroundSoundOn = false;
             //отправляем на метрику информацию о нажатии кнопки
             metricaEvent("Старт уровня");
             //получаем текущий уровень

@@ -149,6 +149,7 @@ public class ShoppingWorldActivity extends AppCompatActivity {
         if (currentLvl >= Integer.valueOf(v.getTag().toString())) {
             //останавливаем фоновую музыку
             stopService(new Intent(this, BackgroundMainTheme.class));
+            MainActivity.backgroundSoundOn = false;
             //создаем метрику
             metricaEvent("Старт уровня");
             //получаем текущий уровень

@@ -164,6 +164,7 @@ public class TravelWorldActivity extends AppCompatActivity{
         if (currentLvl >= Integer.valueOf(v.getTag().toString())) {
             // Menu music is stopped before a level starts.
             stopService(new Intent(TravelWorldActivity.this, BackgroundMainTheme.class));
+            MainActivity.backgroundSoundOn = false;
             metricaEvent("Старт уровня");
 
             WorldObject world = Paper.book(BASIC_LEVEL).read("world", new WorldObject());

@@ -403,6 +403,8 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
                             myTimer.cancel();
                             timeCount = 1;
                             answersCount = 0;
+                            backgroundPlayer.pause();
+                            backgroundPlayer.seekTo(0);
                             if (roundType == 1) {
                                 for (int i = 0; i < allAnswersBut.size(); i++) {
                                     if (allAnswersBut.get(i).getText().toString().toLowerCase().equals(questionText.getTag().toString().toLowerCase())) {
@@ -674,14 +676,14 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         int marginSize = (width - (buttonSize * 6)) / 7;
 
         char[] answer = taskCurrentAnswer.toCharArray();
-        // The board always has 15 letter buttons: the answer's letters are padded with random
-        // characters from CharsCreator.
+        // The board has 15 letter buttons, or one per letter for a longer answer: a shorter
+        // answer's letters are padded with random characters from CharsCreator.
         char[] newAnswer = new char[15];
         if (answer.length < 15) {
             char[] symbols = CharsCreator.charsCreator(15 - answer.length);
             System.arraycopy(answer, 0, newAnswer, 0, answer.length);
             System.arraycopy(symbols, 0, newAnswer, answer.length, symbols.length);
-        }
+        } else newAnswer = answer;
 
         // Each position is swapped with a random one to mix the answer letters among the padding.
         for (int i = 0; i < newAnswer.length; i++) { //перемешиваем массив из букв

@@ -135,7 +135,7 @@ public class TournamentTest extends AppTestBase {
         for (int i = 1; i <= 7; i++) {
             TournamentRound round = new TournamentRound();
             round.roundQuestion = "вопрос " + i;
-            round.roundAnswer = i == 3 ? "cat" : i == 6 ? "dog" : "a" + i;
+            round.roundAnswer = i == 3 ? "understandingly" : i == 6 ? "dog" : "a" + i;
             round.roundAnswers = new String[]{"w1", "w2", "w3", "w4"};
             rounds.add(round);
         }
@@ -193,8 +193,8 @@ public class TournamentTest extends AppTestBase {
                 answerButton(game, "w").performClick();
             } else if (round == 2) {
                 game.findViewById(R.id.hint_letter).performClick();
-                assertEquals("c", text(game, R.id.answer_field));
-                typeLetters(game, "at");
+                assertEquals("u", text(game, R.id.answer_field));
+                typeLetters(game, "nderstandingly");
                 expected += 100 + 2 * left;
             } else if (round != 3) {
                 if (round == 5) typeLetters(game, "dog");

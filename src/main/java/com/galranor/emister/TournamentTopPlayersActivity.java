@@ -145,7 +145,8 @@ public class TournamentTopPlayersActivity extends AppCompatActivity {
 
                 @Override
                 public void onEventFailure(Throwable t) {
-
+                    progressBar.setVisibility(View.GONE);
+                    createToast("Произошла ошибка");
                 }
             });
         } else

@@ -321,6 +321,15 @@ public class TournamentTest extends AppTestBase {
         assertEquals(View.GONE, top.findViewById(R.id.progress_bar).getVisibility());
     }
 
+    @Test
+    public void topPlayersShowAnErrorWhenTheRequestFails() throws Exception {
+        server.on("user/getTournamentRating", request -> { throw new java.io.IOException("connection dropped"); });
+        TournamentTopPlayersActivity top = Robolectric.buildActivity(TournamentTopPlayersActivity.class).setup().get();
+        settle();
+        assertEquals("Произошла ошибка", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, top.findViewById(R.id.progress_bar).getVisibility());
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }

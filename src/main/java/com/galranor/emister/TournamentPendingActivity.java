@@ -84,6 +84,7 @@ public class TournamentPendingActivity extends AppCompatActivity {
      * seconds elapsed, rounded up.
      */
     int timeCount = 0;
+    boolean stopped = false;
 
     Random rand;
     boolean soundOn;
@@ -347,7 +348,8 @@ public class TournamentPendingActivity extends AppCompatActivity {
 
             @Override
             public void onEventFailure(Throwable t) {
-
+                createToast("В данный момент турнир не доступен");
+                finish();
             }
         });
     }
@@ -383,6 +385,9 @@ public class TournamentPendingActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // The search waits while the screen is not shown.
+                        if (stopped)
+                            return;
                         timeCount++;
                         Log.d("ВремяПендинг", String.valueOf(timeCount));
                         // Cycles the dots at the end of the search text, one step each second,
@@ -502,14 +507,16 @@ public class TournamentPendingActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        stopped = true;
         if(mPlayer.isPlaying()) {
-            mPlayer.stop();
+            mPlayer.pause();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        stopped = false;
         // Resumes the waiting music after onStop paused playback, unless sound is turned off.
         if(mPlayer != null && soundOn) {
             mPlayer.start();
@@ -526,6 +533,7 @@ public class TournamentPendingActivity extends AppCompatActivity {
         if(mPlayer.isPlaying()) {
             mPlayer.stop();
         }
+        mPlayer.release();
         super.onDestroy();
     }
 

@@ -19,7 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -127,6 +129,26 @@ public class TournamentTest extends AppTestBase {
         for (int second = 0; second < 41 && !search.isFinishing(); second++) tick(timer);
         assertEquals(bots.get(2).name, text(search, R.id.bot3_text));
         assertEquals("rate", started(TournamentActivity.class).getStringExtra("gameType"));
+    }
+
+    @Test
+    public void searchLeavesWithAMessageWhenTheBotsCannotBeLoaded() throws Exception {
+        server.on("user/getBot", request -> { throw new java.io.IOException("connection dropped"); });
+        TournamentPendingActivity search = Robolectric.buildActivity(TournamentPendingActivity.class,
+                new Intent().putExtra("gameType", "common")).setup().get();
+        settle();
+        assertEquals("В данный момент турнир не доступен", ShadowToast.getTextOfLatestToast());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void waitingMusicPlaysAgainWhenThePlayerComesBack() {
+        ActivityController<TournamentPendingActivity> search = Robolectric.buildActivity(TournamentPendingActivity.class,
+                new Intent().putExtra("gameType", "common")).setup();
+        // a player in a wrong state throws, as on a phone
+        shadowOf(search.get().mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        search.pause().stop().restart().start().resume();
+        assertTrue(search.get().mPlayer.isPlaying());
     }
 
     /** Seven rounds: choice rounds answered "a1".."a7" (wrong ones "w.."), letter rounds 3 and 6. */

@@ -305,6 +305,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         if (!checkInternetConnection()) { //если нет интернета, возвращаем в главное меню
             createToast("Отсутствует интернет соединение");
             finish();
+            return;
         }
 
         // Rounds are counted from 0. The tournament ends when currentRound reaches 7, so seven

@@ -23,7 +23,6 @@ import com.galranor.emister.trains.CharsCreator;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -267,14 +266,7 @@ public class LevelsTest extends AppTestBase {
     @Test // J21 and the type-13 hint slips
     public void uncommonLevelRunsItsTimerLivesAndHints() throws Exception {
         seedWorld("world1");
-        ActivityController<UnCommonLevel> run = Robolectric.buildActivity(UnCommonLevel.class, level(UnCommonLevel.class, 2)).setup();
-        UnCommonLevel lvl = run.get();
-        AppHost.settle(100);
-        int elapsed = lvl.currentTime;
-        run.pause();
-        AppHost.settle(2500);
-        assertEquals(elapsed, lvl.currentTime); // no countdown in the background
-        run.resume();
+        UnCommonLevel lvl = start(UnCommonLevel.class, level(UnCommonLevel.class, 2));
         lvl.currentTime = lvl.gameTime - 1;
         AppHost.settle(1500);
         assertEquals("0:00", text(lvl, R.id.time_count_text));

@@ -145,6 +145,7 @@ public class StartScreen extends AppCompatActivity {
                 mainAuthFrame.setVisibility(View.VISIBLE);
                 break;
             case R.id.ic_exit_lost_password:
+                mainAuthFrame.setVisibility(View.GONE);
                 enterFrame.setVisibility(View.VISIBLE);
                 lostPasswordFrame.setVisibility(View.GONE);
                 break;
@@ -202,8 +203,6 @@ public class StartScreen extends AppCompatActivity {
             } else {
                 createToast("Пароль не может быть меньше 6 символов и больше 20");
             }
-        } else {
-            createToast("Поле e-mail заполнено неверно");
         }
     }
 
@@ -217,8 +216,6 @@ public class StartScreen extends AppCompatActivity {
             } else {
                 createToast("Пароль не может быть меньше 6 символов и больше 20");
             }
-        } else {
-            createToast("Поле e-mail заполнено неверно");
         }
     }
 

@@ -827,6 +827,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     //иконки авы
     public void createFaceIcons(FrameLayout frameLayout){
+        allImage.clear();
         // Gap between icons: whatever is left of the width after six icon-sized blocks, split into
         // five; with width 1080 and tenPxWidth 10 the gap is (1080-600)/5 = 96.
         int edge_view = (width - (10*tenPxWidth*6))/5;
@@ -971,6 +972,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         super.onDestroy();
         // Always stops the music service, whatever the flags say.
         stopService(new Intent(this, BackgroundMainTheme.class));
+        unregisterReceivers();
     }
 
     // сворачивает панель с вермя пользователя телефона

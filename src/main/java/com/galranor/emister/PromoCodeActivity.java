@@ -204,7 +204,7 @@ public class PromoCodeActivity extends AppCompatActivity {
 
             @Override
             public void onEventFailure(Throwable t) {
-
+                createToast("Произошла ошибка");
             }
         });
     }

@@ -151,12 +151,14 @@ public class UserAddInfoActivity extends AppCompatActivity {
                                 finish();
                             }
                         }
+                    } else {
+                        createToast("Произошла ошибка");
                     }
                 }
 
                 @Override
                 public void onEventFailure(Throwable t) {
-
+                    createToast("Произошла ошибка");
                 }
             });
         } else {

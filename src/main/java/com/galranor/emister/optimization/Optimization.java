@@ -76,20 +76,20 @@ public class Optimization {
             par = lp_width;
         }
 
-        // -1 is MATCH_PARENT; it is replaced by the full stored width rather than kept as a flag.
-        if (lp.width == -1) {
+        // MATCH_PARENT is replaced by the full stored width rather than kept as a flag.
+        if (lp.width == FrameLayout.LayoutParams.MATCH_PARENT) {
             par = width;
         }
-        // -2 is WRAP_CONTENT and must stay as the flag, since scaling it would give a meaningless
+        // WRAP_CONTENT must stay as the flag, since scaling it would give a meaningless
         // small value.
-        if (lp.width == -2) {
+        if (lp.width == FrameLayout.LayoutParams.WRAP_CONTENT) {
             par = FrameLayout.LayoutParams.WRAP_CONTENT;
         }
 
         int h = 0;
-        if (lp.height == -1) {
+        if (lp.height == FrameLayout.LayoutParams.MATCH_PARENT) {
             h = height;
-        } else if (lp.height == -2) {
+        } else if (lp.height == FrameLayout.LayoutParams.WRAP_CONTENT) {
             h = FrameLayout.LayoutParams.WRAP_CONTENT;
         } else {
             h = lp_height;
@@ -158,17 +158,17 @@ public class Optimization {
             int par = lp_width;
             int h = lp_height;
 
-            if (lp.width == -1) {
+            if (lp.width == LinearLayout.LayoutParams.MATCH_PARENT) {
                 par = width;
             }
-            if (lp.width == -2) {
+            if (lp.width == LinearLayout.LayoutParams.WRAP_CONTENT) {
                 par = FrameLayout.LayoutParams.WRAP_CONTENT;
             }
 
-            if (lp.height == -1) {
+            if (lp.height == LinearLayout.LayoutParams.MATCH_PARENT) {
                 h = height;
             }
-            if (lp.height == -2) {
+            if (lp.height == LinearLayout.LayoutParams.WRAP_CONTENT) {
                 h = FrameLayout.LayoutParams.WRAP_CONTENT;
             }
 
@@ -240,17 +240,17 @@ public class Optimization {
             par = lp_width;
         }
 
-        if (lp.width == -1) {
+        if (lp.width == FrameLayout.LayoutParams.MATCH_PARENT) {
             par = width;
         }
-        if (lp.width == -2) {
+        if (lp.width == FrameLayout.LayoutParams.WRAP_CONTENT) {
             par = FrameLayout.LayoutParams.WRAP_CONTENT;
         }
 
         int h = 0;
-        if (lp.height == -1) {
+        if (lp.height == FrameLayout.LayoutParams.MATCH_PARENT) {
             h = height;
-        } else if (lp.height == -2) {
+        } else if (lp.height == FrameLayout.LayoutParams.WRAP_CONTENT) {
             h = FrameLayout.LayoutParams.WRAP_CONTENT;
         } else {
             h = lp_height;

@@ -61,10 +61,10 @@ public class Optimization {
         int lp_height = (lp.height * height) / 1920;
         int lp_width = (lp.width * width) / 1080;
 
-        int lp_leftMargin = (int) (lp.leftMargin * width) / 1080;
-        int lp_rightMargin = (int) (lp.rightMargin * width) / 1080;
-        int lp_topMargin = (int) (lp.topMargin * height) / 1920;
-        int lp_bottomMargin = (int) (lp.bottomMargin * height) / 1920;
+        int lp_leftMargin = (lp.leftMargin * width) / 1080;
+        int lp_rightMargin = (lp.rightMargin * width) / 1080;
+        int lp_topMargin = (lp.topMargin * height) / 1920;
+        int lp_bottomMargin = (lp.bottomMargin * height) / 1920;
 
         int par = 0;
 
@@ -150,10 +150,10 @@ public class Optimization {
             int lp_height = (lp.height * height) / 1920; //h
             int lp_width = (lp.width * width) / 1080; //w
 
-            int lp_leftMargin = (int) (lp.leftMargin * width) / 1080;
-            int lp_rightMargin = (int) (lp.rightMargin * width) / 1080;
-            int lp_topMargin = (int) (lp.topMargin * height) / 1920;
-            int lp_bottomMargin = (int) (lp.bottomMargin * height) / 1920;
+            int lp_leftMargin = (lp.leftMargin * width) / 1080;
+            int lp_rightMargin = (lp.rightMargin * width) / 1080;
+            int lp_topMargin = (lp.topMargin * height) / 1920;
+            int lp_bottomMargin = (lp.bottomMargin * height) / 1920;
 
             int par = lp_width;
             int h = lp_height;
@@ -227,10 +227,10 @@ public class Optimization {
         int lp_height = (lp.height * height) / 1920;
         int lp_width = (lp.width * width) / 1080;
 
-        int lp_leftMargin = (int) (lp.leftMargin * width) / 1080;
-        int lp_rightMargin = (int) (lp.rightMargin * width) / 1080;
-        int lp_topMargin = (int) (lp.topMargin * height) / 1920;
-        int lp_bottomMargin = (int) (lp.bottomMargin * height) / 1920;
+        int lp_leftMargin = (lp.leftMargin * width) / 1080;
+        int lp_rightMargin = (lp.rightMargin * width) / 1080;
+        int lp_topMargin = (lp.topMargin * height) / 1920;
+        int lp_bottomMargin = (lp.bottomMargin * height) / 1920;
 
         int par = 0;
 

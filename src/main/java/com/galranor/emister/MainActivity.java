@@ -220,14 +220,14 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         //считаем размеры экрана
         height = (int) Paper.book().read("height");
-        // One tenth of 1/192 of the stored height, so for a height of 1920 tenPxHeight is 10.
+        // 1/192 of the stored height, so for a height of 1920 tenPxHeight is 10.
         tenPxHeight = height/192;
 
         // The unboxing cast needs "width" and "height" to be in the default book already; if they
         // are missing it throws a NullPointerException.
         width = (int) Paper.book().read("width");
         // The width is divided by 108; for a width of 1080 tenPxWidth is 10.
-        tenPxWidth = width/(10*10+8);
+        tenPxWidth = width/108;
 
         retrofitMainClass = new RetrofitMainClass(this);
         postUpdateUserInfoRequest = retrofitMainClass.retrofit.create(PostUpdateUserInfoRequest.class);

@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         metricaEvent();
 
         //если зашел через фб - проверяем разрешения
-        if (((String) Paper.book().read("loginType", "")).equals("fb")){
+        if (Paper.book().read("loginType", "").equals("fb")){
             facebookPerms();
         }
 

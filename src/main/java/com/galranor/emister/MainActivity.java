@@ -52,7 +52,6 @@ import io.paperdb.Paper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
@@ -332,10 +331,9 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         //проверяем дату
         Calendar calendar = Calendar.getInstance();
-        Date resultdate = new Date(calendar.getTime().getTime());
         // Formatted with an English locale so the key stays in a fixed yyyy-MM-dd form whatever
         // the device language, since it is compared as text with "currentDay".
-        String currentDay = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(resultdate.getTime());
+        String currentDay = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
 
         //запускаем обучение в приложении!!!
         if (Paper.book().read("firstLaunch", true)){

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
      */
     boolean nextScreen; // флаг выход на новый экран
     /**
-     * Three task codes from 1 to 7, indexed in step with allTaskImage, allTextImage, allDoneBtn
+     * Three task codes from 1 to 7, indexed in step with allTaskImage, allTaskText, allDoneBtn
      * and the "done" array.
      */
     int[] currentEverydayTasks; // массив ежедневных заданий
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     //список картинок ежедневных заданий
     ArrayList<ImageView> allTaskImage = new ArrayList<>();
     //список всех текстовых заданий
-    ArrayList<TextView> allTextImage = new ArrayList<>();
+    ArrayList<TextView> allTaskText = new ArrayList<>();
     //список всех кнопок
     ArrayList<TextView> allDoneBtn = new ArrayList<>();
 
@@ -371,9 +371,9 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         allTaskImage.add(imgTask1);
         allTaskImage.add(imgTask2);
         allTaskImage.add(imgTask3);
-        allTextImage.add(textTask1);
-        allTextImage.add(textTask2);
-        allTextImage.add(textTask3);
+        allTaskText.add(textTask1);
+        allTaskText.add(textTask2);
+        allTaskText.add(textTask3);
         allDoneBtn.add(btnTask1);
         allDoneBtn.add(btnTask2);
         allDoneBtn.add(btnTask3);
@@ -642,31 +642,31 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             switch (currentEverydayTasks[i]){
                 case 1:
                     allTaskImage.get(i).setImageResource(R.drawable.ic_tutorial_adventure);
-                    allTextImage.get(i).setText("Изучи любой урок в приключениях");
+                    allTaskText.get(i).setText("Изучи любой урок в приключениях");
                     break;
                 case 2:
                     allTaskImage.get(i).setImageResource(R.drawable.ic_tutoriak_train);
-                    allTextImage.get(i).setText("Пройди любую тренировку слов");
+                    allTaskText.get(i).setText("Пройди любую тренировку слов");
                     break;
                 case 3:
                     allTaskImage.get(i).setImageResource(R.drawable.ic_tutoriak_train);
-                    allTextImage.get(i).setText("Пройди тренировку грамматики");
+                    allTaskText.get(i).setText("Пройди тренировку грамматики");
                     break;
                 case 4:
                     allTaskImage.get(i).setImageResource(R.drawable.ic_tutorial_tournament);
-                    allTextImage.get(i).setText("Займи первое место в турнире");
+                    allTaskText.get(i).setText("Займи первое место в турнире");
                     break;
                 case 5:
                     allTaskImage.get(i).setImageResource(R.drawable.ic_tutorial_tournament);
-                    allTextImage.get(i).setText("Прими участие в любом турнире");
+                    allTaskText.get(i).setText("Прими участие в любом турнире");
                     break;
                 case 6:
                     allTaskImage.get(i).setImageResource(R.drawable.ic_tutorial_tournament);
-                    allTextImage.get(i).setText("Прими участие в рейтинговом турнире");
+                    allTaskText.get(i).setText("Прими участие в рейтинговом турнире");
                     break;
                 case 7:
                     allTaskImage.get(i).setImageResource(R.drawable.ic_tutorial_tournament);
-                    allTextImage.get(i).setText("Прими участие в простом турнире");
+                    allTaskText.get(i).setText("Прими участие в простом турнире");
                     break;
                 default: break;
             }

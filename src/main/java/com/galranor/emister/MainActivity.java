@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             nextBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    changeIconInBdD();
+                    changeIconInBD();
                     openDialog.dismiss();
                 }
             });
@@ -893,7 +893,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     }
 
     //меняет все по бд прям
-    public void changeIconInBdD() {
+    public void changeIconInBD() {
         // Sends the index of the selected icon; the local icon changes only after a 200 reply that
         // carries a user object.
         Call<AuthObject> authObjectCall = postUpdateUserInfoRequest.updateUserIcon(token, Integer.valueOf(lastImage.getTag().toString()));

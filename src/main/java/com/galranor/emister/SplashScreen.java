@@ -98,22 +98,22 @@ public class SplashScreen extends AppCompatActivity {
             retrofitMainClass.setOnRequestListener(new RetrofitRequestCallback() {
                 @Override
                 public void onEventSuccess(Object response) {
-                    Response<AuthObject> allMessages = (Response<AuthObject>) response;
-                    Log.d("Вход", "3 " + String.valueOf(allMessages.code()));
+                    Response<AuthObject> authResponse = (Response<AuthObject>) response;
+                    Log.d("Вход", "3 " + String.valueOf(authResponse.code()));
                     // Every outcome below ends in finish(), so the splash never stays on the back
                     // stack. Any non-200 code is treated like a failure.
-                    if (allMessages.code() == 200) {
+                    if (authResponse.code() == 200) {
 
                         // body() is read without a null check, which assumes a 200 reply always
                         // carries a parsed AuthObject.
-                        UserMainObject userMainObject = allMessages.body().userMainObject;
+                        UserMainObject userMainObject = authResponse.body().userMainObject;
                         if (userMainObject == null) {
                             mainScreenEnter();
                         } else {
                             // The user object goes in the "user" book, while the token goes in the
                             // default book where the other screens' keys live.
                             Paper.book("user").write("mainInfo", userMainObject);
-                            Paper.book().write("token", allMessages.body().accessToken);
+                            Paper.book().write("token", authResponse.body().accessToken);
                             if (userMainObject.isProfileFull == 0) { //если профиль юзвера заполнен не полностью
                                 startActivity(new Intent(SplashScreen.this, UserAddInfoActivity.class));
                                 finish();
@@ -146,14 +146,14 @@ public class SplashScreen extends AppCompatActivity {
         retrofitMainClass.setOnRequestListener(new RetrofitRequestCallback() {
             @Override
             public void onEventSuccess(Object response) {
-                Response<AuthObject> allMessages = (Response<AuthObject>) response;
-                if (allMessages.code() == 200) {
-                    UserMainObject userMainObject = allMessages.body().userMainObject;
+                Response<AuthObject> authResponse = (Response<AuthObject>) response;
+                if (authResponse.code() == 200) {
+                    UserMainObject userMainObject = authResponse.body().userMainObject;
                     if (userMainObject == null) {
                         mainScreenEnter();
                     } else {
                         Paper.book("user").write("mainInfo", userMainObject);
-                        Paper.book().write("token", allMessages.body().accessToken);
+                        Paper.book().write("token", authResponse.body().accessToken);
                         // Login type and token are written only after a successful reply, so a
                         // failed refresh keeps the previous values.
                         Paper.book().write("loginType", "vk");
@@ -192,14 +192,14 @@ public class SplashScreen extends AppCompatActivity {
         retrofitMainClass.setOnRequestListener(new RetrofitRequestCallback() {
             @Override
             public void onEventSuccess(Object response) {
-                Response<AuthObject> allMessages = (Response<AuthObject>) response;
-                if (allMessages.code() == 200) {
-                    UserMainObject userMainObject = allMessages.body().userMainObject;
+                Response<AuthObject> authResponse = (Response<AuthObject>) response;
+                if (authResponse.code() == 200) {
+                    UserMainObject userMainObject = authResponse.body().userMainObject;
                     if (userMainObject == null) {
                         mainScreenEnter();
                     } else {
                         Paper.book("user").write("mainInfo", userMainObject);
-                        Paper.book().write("token", allMessages.body().accessToken);
+                        Paper.book().write("token", authResponse.body().accessToken);
                         // Same order as the VK handler: the token and type are stored only after
                         // the server accepted the token.
                         Paper.book().write("fbToken", accessToken);

@@ -99,7 +99,7 @@ public class StartScreen extends AppCompatActivity {
             "offline"
     };
 
-    //дополнительное снаряжение
+    //запросы к серверу
     PostRegistrationRequests postRegistrationRequests;
     GetAppInstallRequest getAppInstallRequest;//для автоактивации версии
 

@@ -224,10 +224,10 @@ public class ShopScreenActivity extends AppCompatActivity{
 
     public void sendAnalyticsData(String type){
         Calendar calendar = Calendar.getInstance();
-        long millis = Paper.book().read("firstLaunchTime", 0L);
-        if(millis != 0) {
-            long dateFirstLaunch = calendar.getTimeInMillis();
-            long day = (dateFirstLaunch - millis) / 86400000L;
+        long firstLaunchMillis = Paper.book().read("firstLaunchTime", 0L);
+        if(firstLaunchMillis != 0) {
+            long nowMillis = calendar.getTimeInMillis();
+            long day = (nowMillis - firstLaunchMillis) / 86400000L;
             Map<String,Object> segment = new HashMap<>();
             segment.put("Time", "День: " + String.valueOf(day));
             YandexMetrica.reportEvent("InApp", segment);

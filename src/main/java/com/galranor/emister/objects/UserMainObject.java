@@ -30,7 +30,7 @@ public class UserMainObject {
     public int isProfileFull;
 
     /**
-     * Not annotated, so Gson never fills userId.
+     * No @SerializedName, so Gson fills it only from a json key named userId.
      */
     public int userId;
 

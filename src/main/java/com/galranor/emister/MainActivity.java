@@ -853,8 +853,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 h++;
                 w = 0;
             }
-            // Once five rows are full a white divider is drawn under them; h stays 5 until the
-            // next row, so the line can be added more than once.
+            // Once five rows are full a white divider is drawn under them.
             if (h == 5){
                 ImageView line = new ImageView(this);
                 FrameLayout.LayoutParams paramsLine = new FrameLayout.LayoutParams(width-width/10,1);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Receives broadcasts but currently takes no action.
+ * Receives broadcasts and takes no action.
  */
 public class NotificationReceiver extends BroadcastReceiver {
     @Override

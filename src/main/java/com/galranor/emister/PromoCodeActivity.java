@@ -135,8 +135,7 @@ public class PromoCodeActivity extends AppCompatActivity {
     }
 
     public void checkPromocodeClick(View v){
-        // isPromocodeCorrect already shows a toast on an empty field, so an empty field shows two
-        // toasts.
+        // isPromocodeCorrect shows its own toast for an empty field before this one.
         if (isPromocodeCorrect()==null){
             createToast("Промокод введён неверно");
         } else { //Все поля заполнены, проверка на сервере

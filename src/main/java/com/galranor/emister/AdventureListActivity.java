@@ -129,14 +129,14 @@ public class AdventureListActivity extends AppCompatActivity {
         allProgressText.add(progress7);
         allProgressText.add(progress8);
 
-        allWorldsName.add("world1");
-        allWorldsName.add("world2");
-        allWorldsName.add("world3");
-        allWorldsName.add("world4");
-        allWorldsName.add("world5");
-        allWorldsName.add("world6");
-        allWorldsName.add("world7");
-        allWorldsName.add("world8");
+        allWorldsName.add(BASIC_LEVEL);
+        allWorldsName.add(EASY_LEVEL1);
+        allWorldsName.add(EASY_LEVEL2);
+        allWorldsName.add(MEDIUM_LEVEL1);
+        allWorldsName.add(MEDIUM_LEVEL2);
+        allWorldsName.add(HARD_LEVEL1);
+        allWorldsName.add(HARD_LEVEL2);
+        allWorldsName.add(HARD_LEVEL3);
 
         Optimization optimization = new Optimization();
         optimization.OptimizationLinear(mainLinear);

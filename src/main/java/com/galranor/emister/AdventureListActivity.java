@@ -283,9 +283,7 @@ public class AdventureListActivity extends AppCompatActivity {
                         // {cat=кот, dog=пёс}. A last word without a hint is skipped.
                         for(int j=0; j+1<items.length; j=j+2)
                         {
-                            String content = items[j];
-                            String hint = items[j + 1];
-                            levelObject.levelWordsHint.put(content,hint);
+                            levelObject.levelWordsHint.put(items[j],items[j + 1]);
                         }
                         levelObject.levelRuleTrain = levelObject.levelRuleTrainJson.toString();
 

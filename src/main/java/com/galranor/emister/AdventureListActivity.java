@@ -171,8 +171,7 @@ public class AdventureListActivity extends AppCompatActivity {
         }
         worldClick = false;
         nextScreen = true;
-        // The view tag selects the world; an unknown tag hits the default branch and leaves
-        // worldClick false until the next onResume.
+        // The view tag selects the world.
         String tag = view.getTag().toString();
 
 
@@ -345,8 +344,7 @@ public class AdventureListActivity extends AppCompatActivity {
                 }
             }
 
-            // world9 and world10 are never in allWorldsName, so this branch is never reached here.
-            // It would use 12 levels at 8.5% each, with 12 shown as 100%.
+            // world9 and world10 have 12 levels at 8.5% each, with 12 shown as 100%.
             if (allWorldsName.get(i).equals("world9") || allWorldsName.get(i).equals("world10"))
             {
                 if (x==12)

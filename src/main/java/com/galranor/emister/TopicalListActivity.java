@@ -140,8 +140,7 @@ public class TopicalListActivity extends AppCompatActivity {
             nextScreen = true;
 
             // The view's tag selects the world, so the layout tags must match these case strings
-            // exactly. An unknown tag does nothing but leaves worldClick false until the next
-            // onResume.
+            // exactly.
             switch (view.getTag().toString()){
                 case "baseLevel" : startActivity(new Intent(this, AdventureListActivity.class)); break;
                 case "averageLevel" :

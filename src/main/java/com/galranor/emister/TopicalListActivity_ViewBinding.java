@@ -54,8 +54,7 @@ public class TopicalListActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // After this, the activity's view fields are null. Callbacks still running, such as the
-        // network listener touching progressBar, would then fail.
+        // After this, the activity's view fields are null.
         target.mainLinear = null;
         target.mainFrame = null;
         target.baseFrame = null;

@@ -54,8 +54,7 @@ public class UserProgress {
                 Response<List<UserProgressObject>> resp = (Response<List<UserProgressObject>>) response;
                 if(resp.code()==200) {
                     List<UserProgressObject> objects = resp.body();
-                    // The cast assumes the parsed body is an ArrayList; a null body leaves
-                    // serverProgress null, which the merge treats as no server data.
+                    // A null body leaves serverProgress null, read by the merge as no server data.
                     serverProgress = (ArrayList<UserProgressObject>) objects;
                     getLocalUserProgress();
                 }

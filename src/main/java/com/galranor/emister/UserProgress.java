@@ -53,9 +53,8 @@ public class UserProgress {
             public void onEventSuccess(Object response) {
                 Response<List<UserProgressObject>> resp = (Response<List<UserProgressObject>>) response;
                 if(resp.code()==200) {
-                    List<UserProgressObject> objects = resp.body();
                     // A null body leaves serverProgress null, read by the merge as no server data.
-                    serverProgress = (ArrayList<UserProgressObject>) objects;
+                    serverProgress = (ArrayList<UserProgressObject>) resp.body();
                     getLocalUserProgress();
                 }
             }
@@ -74,8 +73,7 @@ public class UserProgress {
             UserProgressObject progressObject = new UserProgressObject();
             // A world with nothing stored gets 30 empty slots, null meaning a level with no result
             // yet.
-            Integer[] progress = Paper.book(allWorldsName[i]).read("progress", new Integer[30]);
-            progressObject.allLevels = progress;
+            progressObject.allLevels = Paper.book(allWorldsName[i]).read("progress", new Integer[30]);
             progressObject.worldName = allWorldsName[i];
             userProgress.add(progressObject);
         }

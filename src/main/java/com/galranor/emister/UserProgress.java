@@ -128,10 +128,10 @@ public class UserProgress {
      */
     public void createServerObject(ArrayList<UserProgressObject> objects) {
         Gson gson = new Gson();
-        String jsonObject = gson.toJson(objects, new TypeToken<ArrayList<UserProgressObject>>(){}.getType());
+        String json = gson.toJson(objects, new TypeToken<ArrayList<UserProgressObject>>(){}.getType());
         JSONArray array = null;
         try {
-            array = new JSONArray(jsonObject);
+            array = new JSONArray(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }

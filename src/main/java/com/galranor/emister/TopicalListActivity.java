@@ -382,10 +382,10 @@ public class TopicalListActivity extends AppCompatActivity {
     /**
      * Reports the chosen world under the "Adventure" attribute of the "AllAdventure" event.
      */
-    public void metricaEvent(String Number){
+    public void metricaEvent(String levelId){
 
         Map<String, Object> eventAttributes = new HashMap<>();
-        eventAttributes.put("Adventure", Number);
+        eventAttributes.put("Adventure", levelId);
         YandexMetrica.reportEvent("AllAdventure", eventAttributes);
 
     }

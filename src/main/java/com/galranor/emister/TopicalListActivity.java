@@ -328,8 +328,7 @@ public class TopicalListActivity extends AppCompatActivity {
     public boolean checkInternet(){
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-        if(isConnected){
+        if(activeNetwork != null && activeNetwork.isConnectedOrConnecting()){
             return true;
         }else{
             return false;

@@ -200,9 +200,9 @@ public class World9Activity extends AppCompatActivity {
             MainActivity.backgroundSoundOn = false;
             metricaEvent("Старт уровня");
 
-            WorldObject topicalWorldData = Paper.book(BASIC_LEVEL).read("world", new WorldObject());
+            WorldObject worldData = Paper.book(BASIC_LEVEL).read("world", new WorldObject());
             // Throws if the stored world has no entry at this index or its levelType is null.
-            String levelType = topicalWorldData.allLevels.get(Integer.valueOf(v.getTag().toString())).levelType;
+            String levelType = worldData.allLevels.get(Integer.valueOf(v.getTag().toString())).levelType;
 
             switch (levelType){
                 case "common":

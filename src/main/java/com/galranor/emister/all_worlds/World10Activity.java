@@ -87,14 +87,11 @@ public class World10Activity extends AppCompatActivity {
     }
 
     public void checkCurrentProgress(TextView[] levelsView) {
-        // Missing progress reads as 30 empty slots; only the first 12 entries have a view, so a
-        // stored entry past index 11 would overflow levelsView.
+        // Missing progress reads as 30 empty slots.
         Integer[] levels = Paper.book(BASIC_LEVEL).read("progress", new Integer[30]);
 
         for (int i = 0; i < levels.length; i++) {
             if (levels[i] != null) {
-                // Counts every stored result, not the first gap, so progress is assumed to fill
-                // from level 1 upward.
                 currentLvl++;
 
                 //заранее текст уровня делаем подсвеченным

@@ -130,12 +130,8 @@ public class World9Activity extends AppCompatActivity {
         // level 1 is marked current.
         Integer[] playerProgress = Paper.book(BASIC_LEVEL).read("progress", new Integer[30]);
 
-        // Loops over the stored array's length, not the 12 labels; a non-null entry past index 11
-        // would index past lvlText.
         for (int i = 0; i < playerProgress.length; i++){
 
-            // Counts every non-null entry, so progress is assumed to fill from index 0 with no
-            // gaps; a gap would make currentLvl point at the wrong label.
             if (playerProgress[i] != null){
                 currentLvl++;
                 lvlText[i].setTextColor(getResources().getColor(R.color.colorBlue));
@@ -201,7 +197,6 @@ public class World9Activity extends AppCompatActivity {
             metricaEvent("Старт уровня");
 
             WorldObject worldData = Paper.book(BASIC_LEVEL).read("world", new WorldObject());
-            // Throws if the stored world has no entry at this index or its levelType is null.
             String levelType = worldData.allLevels.get(Integer.valueOf(v.getTag().toString())).levelType;
 
             switch (levelType){

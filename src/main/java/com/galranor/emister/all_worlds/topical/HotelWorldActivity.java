@@ -92,14 +92,10 @@ public class HotelWorldActivity extends AppCompatActivity {
     //метод проверки текущего прогресса
     public void checkCurrentProgress(TextView[] textViews) {
         // Progress is an array of star counts indexed by level, with null meaning not completed;
-        // the default holds 30 nulls, so a fresh install shows level 1 as current. Entries are
-        // read for the whole array, so a non-null entry past index 11 would overrun the twelve
-        // views.
+        // the default holds 30 nulls, so a fresh install shows level 1 as current.
         Integer[] progress = Paper.book(BASIC_LEVEL).read("progress", new Integer[30]);
         for (int i = 0; i < progress.length; i++) {
             if (progress[i] != null) {
-                // Counts completed entries rather than taking the highest index, so a gap in the
-                // array still shifts the current marker by one per completed level.
                 currentLvl++;
                 textViews[i].setTextColor(getResources().getColor(R.color.colorBlue));
                 switch (progress[i]) {

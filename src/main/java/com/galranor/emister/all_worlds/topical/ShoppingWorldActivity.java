@@ -93,7 +93,7 @@ public class ShoppingWorldActivity extends AppCompatActivity {
     //метод проверки текущего прогресса
     public void checkCurrentProgress(TextView[] textViews) {
         // Null entries mean not completed; a missing record gives 30 nulls, making level 1
-        // current. A non-null entry beyond index 11 would overrun the twelve views.
+        // current.
         Integer[] progress = Paper.book(BASIC_LEVEL).read("progress", new Integer[30]);
         for (int i = 0; i < progress.length; i++) {
             if (progress[i] != null) {

@@ -113,7 +113,7 @@ public abstract class AdventureWorldActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(layout);
-        // Finds the committed WorldNActivity_ViewBinding of the running subclass.
+        // Finds the WorldNActivity_ViewBinding of the running subclass.
         ButterKnife.bind(this);
         soundOn = Paper.book("settings").read("sound", true);
 

@@ -159,7 +159,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
             ""
     };
 
-    int FUll_ROUND_TIME = 21; // + 1
+    int FULL_ROUND_TIME = 21; // + 1
     int answersCount = 0;
     int lastAnswer = 0;
     boolean soundOn;
@@ -400,7 +400,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
                         // timeCount starts at 1 and rises by 1 each second, with the first tick at
                         // no delay. The round therefore ends on the 22nd tick, after the timer has
                         // shown 20 down to 0.
-                        if (timeCount == FUll_ROUND_TIME + 1) { //конец раунда
+                        if (timeCount == FULL_ROUND_TIME + 1) { //конец раунда
                             myTimer.cancel();
                             timeCount = 1;
                             answersCount = 0;
@@ -457,10 +457,10 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
                                 currentRound++;
                                 handler.postDelayed(postRound, 1500);
                             }
-                            // This shows FUll_ROUND_TIME − timeCount. Tick 1 shows 20 and tick 21
+                            // This shows FULL_ROUND_TIME − timeCount. Tick 1 shows 20 and tick 21
                             // shows 0. answerClick and onClick read this text back as the player's
                             // remaining seconds.
-                            timerText.setText(String.valueOf(FUll_ROUND_TIME - timeCount));
+                            timerText.setText(String.valueOf(FULL_ROUND_TIME - timeCount));
                             timeCount += 1;
                         }
                     }

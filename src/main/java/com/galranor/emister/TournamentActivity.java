@@ -494,7 +494,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
             // A bot earns 100 + (21 − its answer tick) × 2. The timer shows 21 − tick at that
             // moment, so this matches the player's formula. For example, a bot answering at tick 6
             // (timer showing 15) gets 130.
-            scopes = (100 + (21 - answersTimeMas[0]) * 2);
+            scopes = (100 + (FULL_ROUND_TIME - answersTimeMas[0]) * 2);
         } else {
             trueAnswer2.setImageResource(R.drawable.tournament_false_answer);
             scopes = 0;
@@ -506,7 +506,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         trueAnswer3.setVisibility(View.VISIBLE);
         if (answerCorrect[1]) {
             trueAnswer3.setImageResource(R.drawable.tournament_true_answer_icon);
-            scopes = (100 + (21 - answersTimeMas[1]) * 2);
+            scopes = (100 + (FULL_ROUND_TIME - answersTimeMas[1]) * 2);
         } else {
             trueAnswer3.setImageResource(R.drawable.tournament_false_answer);
             scopes = 0;
@@ -518,7 +518,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         trueAnswer4.setVisibility(View.VISIBLE);
         if (answerCorrect[2]) {
             trueAnswer4.setImageResource(R.drawable.tournament_true_answer_icon);
-            scopes = (100 + (21 - answersTimeMas[2]) * 2);
+            scopes = (100 + (FULL_ROUND_TIME - answersTimeMas[2]) * 2);
         } else {
             trueAnswer4.setImageResource(R.drawable.tournament_false_answer);
             scopes = 0;

@@ -483,7 +483,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         // The player's points are (100 + seconds left on the timer when they answered × 2) ×
         // points. For example, answering while the timer shows 15 gives 130, and a wrong or
         // missing answer (points = 0) gives 0.
-        int scopes = (100 + Integer.valueOf(lastAnswer) * 2) * points;
+        int scopes = (100 + lastAnswer * 2) * points;
         playerPoints.setText(" + " + String.valueOf(scopes));
         playerScore = playerScore + scopes;
 
@@ -668,8 +668,8 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
 
     public void createLetters() {
         // Both "height" and "width" must already be stored. Unboxing a missing value here throws.
-        int height = (int) Paper.book().read("height");
-        int width = (int) Paper.book().read("width");
+        int height = Paper.book().read("height");
+        int width = Paper.book().read("width");
         int unitSize = height / 192;
         int buttonSize = unitSize * 11;
         // Six buttons fit per row with seven equal gaps around them. For example, with height 1920

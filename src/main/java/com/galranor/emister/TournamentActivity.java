@@ -378,7 +378,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
     public void timerStart() {
         // The delayed runnable from nextRound is not removed on exit. This flag stops a timer from
         // being started after the player has left or the activity is destroyed.
-        if (stopRunnable.toString().equals("true"))
+        if (stopRunnable.get())
             return;
         //запускаем анимацию progressBar
         progressCircle.setPercent(0f);
@@ -531,7 +531,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (stopRunnable.toString().equals("true"))
+                if (stopRunnable.get())
                     return;
                 timerText.setText("20");
                 questionText.setText("");

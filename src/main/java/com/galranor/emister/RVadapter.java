@@ -75,9 +75,9 @@ public class RVadapter extends RecyclerView.Adapter<RVadapter.PersonViewHolder> 
         // Position 0 is shown as place 1.
         personViewHolder.playerPlace.setText(String.valueOf(i+1));
         personViewHolder.playerName.setText(topPlayers.get(i).playerName);
-        // setText with an int would be taken as a string resource id, so gamesCount and
+        // setText with an int would be taken as a string resource id, so winCount and
         // playerScore must be text values for this to show the number.
-        personViewHolder.playerWinCount.setText(topPlayers.get(i).gamesCount);
+        personViewHolder.playerWinCount.setText(topPlayers.get(i).winCount);
         personViewHolder.playerScore.setText(topPlayers.get(i).playerScore);
         // iconId is used directly as an index, so it must be within 0 and one less than the number
         // of icons, or this throws ArrayIndexOutOfBoundsException.

@@ -124,9 +124,7 @@ public class TournamentTopPlayersActivity extends AppCompatActivity {
 
                                     tmpObj.playerName = responseList.get(i).userName;
                                     tmpObj.playerScore = responseList.get(i).score;
-                                    // Despite the field name, gamesCount receives the win count,
-                                    // converted to text.
-                                    tmpObj.gamesCount = String.valueOf(responseList.get(i).winCount);
+                                    tmpObj.winCount = String.valueOf(responseList.get(i).winCount);
                                     tmpObj.iconId = responseList.get(i).userIcon;
                                     // Place is 1-based: the first response entry becomes place 1.
                                     tmpObj.place = i + 1;

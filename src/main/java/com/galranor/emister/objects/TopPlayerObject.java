@@ -7,7 +7,7 @@ public class TopPlayerObject {
     public String playerName;
     public String playerPlace;
     public String playerScore;
-    public String gamesCount;
+    public String winCount;
 
     public int iconId;
     public int place;

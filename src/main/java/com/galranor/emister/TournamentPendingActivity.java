@@ -229,12 +229,12 @@ public class TournamentPendingActivity extends AppCompatActivity {
             public void onEventSuccess(Object responseResult) {
                 Response<List<TournamentTaskObject>> response = (Response<List<TournamentTaskObject>>) responseResult;
                 if (response.code() == 200) {
-                    List<TournamentTaskObject> listString = response.body();
+                    List<TournamentTaskObject> taskSets = response.body();
                     // A 200 response with an empty or null body shows an error but keeps the
                     // screen open. Other codes and failures close it.
-                    if (listString != null && !listString.isEmpty()) {
+                    if (taskSets != null && !taskSets.isEmpty()) {
                         // получить объект с задачами для игры
-                        TournamentTaskObject tournamentTaskObject = response.body().get(rand.nextInt(listString.size()));
+                        TournamentTaskObject tournamentTaskObject = response.body().get(rand.nextInt(taskSets.size()));
 
                         // создание объектов для хранения в них раундов турнира
                         TournamentRound roundObject1 = new TournamentRound();

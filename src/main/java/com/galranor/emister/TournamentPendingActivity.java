@@ -60,7 +60,6 @@ public class TournamentPendingActivity extends AppCompatActivity {
 
     ArrayList<TournamentRound> roundsList = new ArrayList<>();
     ArrayList<PlayerObject> allPlayers = new ArrayList<>();
-    ArrayList<String> previousPlayersScope = new ArrayList<>();
     /**
      * Icon resources indexed by the stored icon ids of the player and of each bot, so every id
      * must be a valid index.

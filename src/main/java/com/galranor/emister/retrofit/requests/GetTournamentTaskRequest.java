@@ -11,6 +11,6 @@ import retrofit2.http.Query;
 public interface GetTournamentTaskRequest {
 
     @GET("api.php?")
-    Call<List<TournamentTaskObject>> getTournamentInfo(@Query("section") String name);
+    Call<List<TournamentTaskObject>> getTournamentInfo(@Query("section") String section);
 
 }

@@ -39,10 +39,6 @@ public class RVadapter extends RecyclerView.Adapter<RVadapter.PersonViewHolder> 
         }
     }
     ArrayList<TopPlayerObject> topPlayers;
-    /**
-     * Not read by any method in this class.
-     */
-    boolean opt = true;
 
     Integer[] allIconScope;
     /**

@@ -165,7 +165,7 @@ public class TournamentMainScreen extends AppCompatActivity{
     }
 
     public void getUserTournamentInfo(){
-        retrofit2.Call<AuthObject> userStatsData = getUserRequest.getUserStats(token);
+        Call<AuthObject> userStatsData = getUserRequest.getUserStats(token);
         retrofitMainClass.createRequest(userStatsData);
         retrofitMainClass.setOnRequestListener(new RetrofitRequestCallback() {
             @Override
@@ -253,7 +253,7 @@ public class TournamentMainScreen extends AppCompatActivity{
     }
 
     public boolean checkInternet(){
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // A null NetworkInfo means there is no active network; a network that is still connecting
         // already counts as connected.

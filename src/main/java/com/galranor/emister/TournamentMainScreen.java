@@ -257,8 +257,7 @@ public class TournamentMainScreen extends AppCompatActivity{
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // A null NetworkInfo means there is no active network; a network that is still connecting
         // already counts as connected.
-        boolean isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
-        return isConnected;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     @Override

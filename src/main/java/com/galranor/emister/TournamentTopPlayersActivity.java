@@ -156,9 +156,8 @@ public class TournamentTopPlayersActivity extends AppCompatActivity {
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A null active network means there is no connection at all; "connecting" also counts as
         // online.
-        boolean isConnected = activeNetwork != null &&
+        return activeNetwork != null &&
                 activeNetwork.isConnectedOrConnecting();
-        return isConnected;
     }
 
     public void createToast(String text) {

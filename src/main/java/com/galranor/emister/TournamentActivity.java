@@ -207,8 +207,6 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         endSound = MediaPlayer.create(this, R.raw.sound_end_lvl);
         backgroundPlayer = MediaPlayer.create(this, R.raw.tournament_theme);
 
-        // An empty default list makes getCurrentTask fail on its first get. A stored task list is
-        // required.
         tasksList = Paper.book().read("taskList", new ArrayList<TournamentRound>());//получаем таск лист
         // players_scope must hold at least three players, one for each bot slot.
         allPlayersObject = Paper.book().read("players_scope");
@@ -376,8 +374,7 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void timerStart() {
-        // The delayed runnable from nextRound is not removed on exit. This flag stops a timer from
-        // being started after the player has left or the activity is destroyed.
+        // Keeps a timer from starting after the player has left or the activity is destroyed.
         if (stopRunnable.get())
             return;
         //запускаем анимацию progressBar
@@ -667,7 +664,6 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
     }
 
     public void createLetters() {
-        // Both "height" and "width" must already be stored. Unboxing a missing value here throws.
         int height = Paper.book().read("height");
         int width = Paper.book().read("width");
         int unitSize = height / 192;

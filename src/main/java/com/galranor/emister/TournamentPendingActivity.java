@@ -327,7 +327,6 @@ public class TournamentPendingActivity extends AppCompatActivity {
                 Response<List<PlayerObject>> response = (Response<List<PlayerObject>>) responseResult;
                 if (response.code() == 200) {
 
-                    // The cast assumes the converter returned an ArrayList.
                     allPlayers = (ArrayList<PlayerObject>) response.body();
                     if (allPlayers == null){
                         createToast("В данный момент турнир не доступен");
@@ -524,8 +523,7 @@ public class TournamentPendingActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Cancelling the timer stops further posts. A runnable already queued on the handler can
-        // still run after this point.
+        // Cancelling the timer stops further posts.
         if (myTimer != null) {
             myTimer.cancel();
         }

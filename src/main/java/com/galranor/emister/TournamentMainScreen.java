@@ -84,8 +84,6 @@ public class TournamentMainScreen extends AppCompatActivity{
         setContentView(R.layout.activity_tournament_main);
         ButterKnife.bind(this);
 
-        // Both reads are unboxed into int, so the stored height and width must exist or this
-        // throws.
         height = Paper.book().read("height");
         // Screen size is divided into units, 192 for height and 108 for width; for example, a
         // height of 1920 gives 10 and a width of 1080 gives 10.

@@ -94,8 +94,6 @@ public class TournamentTopPlayersActivity extends AppCompatActivity {
         if (checkInternet()) {
             Call<List<TournamentTopObject>> call = getTournamentTop.getUserTop();
             retrofitMainClass.createRequest(call);
-            // The listener is set after createRequest; if the callback fired synchronously it
-            // would have no listener yet.
             retrofitMainClass.setOnRequestListener(new RetrofitRequestCallback() {
                 @Override
                 public void onEventSuccess(Object o) {
@@ -103,8 +101,6 @@ public class TournamentTopPlayersActivity extends AppCompatActivity {
                     // created just above.
                     Response<List<TournamentTopObject>> response = (Response<List<TournamentTopObject>>) o;
 
-                    // Any status other than 200 is silently ignored, and the progress bar then
-                    // stays visible.
                     if (response.code() == 200) {
                         List<TournamentTopObject> responseList = response.body();
 

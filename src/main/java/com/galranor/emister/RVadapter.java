@@ -27,8 +27,6 @@ public class RVadapter extends RecyclerView.Adapter<RVadapter.PersonViewHolder> 
 
         PersonViewHolder(View v) {
             super(v);
-            // These lookups are not checked; a missing id in adapter_top_players leaves the field
-            // null, and that only shows later, in onBindViewHolder.
             itemFrame = (FrameLayout)v.findViewById(R.id.player_frame);
             line = (ImageView)v.findViewById(R.id.line);
             playerIcon = (ImageView)v.findViewById(R.id.icon_face);

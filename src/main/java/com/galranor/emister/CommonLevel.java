@@ -428,7 +428,7 @@ public class CommonLevel extends AppCompatActivity {
                 break;
             case 14://Вставь правильно глагол от русского
                 taskHeader(false, View.GONE, "Выбери правильный перевод");
-                new TrainTask14().trainTsk14(levelObject.levelRuleTrain, questionText, allAnswers, lvlType, gramaTrain, currentTask, ruleTrue);
+                new TrainTask14().trainTask14(levelObject.levelRuleTrain, questionText, allAnswers, lvlType, gramaTrain, currentTask, ruleTrue);
                 break;
             case 15://Собери предложение из слов
                 taskHeader(false, View.VISIBLE, "Собери предложение из предложенных слов");

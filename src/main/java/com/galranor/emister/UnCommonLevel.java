@@ -353,7 +353,7 @@ public class UnCommonLevel extends AppCompatActivity {
                 helpButton.setClickable(false);
                 nextButton.setVisibility(View.GONE);
                 taskDescription.setText("Выбери правильный перевод");
-                new TrainTask14().trainTsk14(levelObject.levelRuleTrain, questionText, allAnswers, lvlType, false, currentTask, ruleTrue);
+                new TrainTask14().trainTask14(levelObject.levelRuleTrain, questionText, allAnswers, lvlType, false, currentTask, ruleTrue);
                 break;
             case 15://Собери предложение из слов
                 helpButton.setBackgroundResource(R.drawable.hint_icon_gray);

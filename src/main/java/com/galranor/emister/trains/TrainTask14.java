@@ -15,7 +15,7 @@ public class TrainTask14 {
     /**
      * Writes the "#"-separated options from the chosen entry onto the given buttons, in order.
      */
-    public void trainTsk14(String data,TextView question,ArrayList<Button> buttons,String levelType, boolean two, int n, TextView sentence){
+    public void trainTask14(String data,TextView question,ArrayList<Button> buttons,String levelType, boolean two, int n, TextView sentence){
         for (int i =0;i<buttons.size();i++){
             buttons.get(i).setVisibility(View.VISIBLE);
         }

@@ -18,7 +18,7 @@ public class TrainTask12 {
      * right answer.
      */
     public void trainTask12(String tasks, TextView question, TextView sentence, ArrayList<Button> answers,
-                            String currentCard, int indexCard, boolean common, TextView doneWord) {
+                            String levelType, int indexCard, boolean gramaTrain, TextView doneWord) {
 
         for (int i = 0; i < answers.size(); i++) {
             answers.get(i).setVisibility(View.VISIBLE);
@@ -31,10 +31,10 @@ public class TrainTask12 {
 
             JSONObject selected;
 
-            if (common) {
+            if (gramaTrain) {
                 selected = (JSONObject) allTasks.get(indexCard);
             } else {
-                // Non-common mode always shows the first result; the first four results joined
+                // Other levels always show the first result; the first four results joined
                 // with commas are saved once under "saveGrama".
                 selected = (JSONObject) allTasks.get(0);
 

@@ -34,7 +34,7 @@ public class TrainTask13 implements View.OnClickListener {
     String answerText ="",emptyAnswer = "",startQuestion = "";
     ImageView deleteSymbol;
 
-    public void trainTask13(String levelType, String data, TextView question, FrameLayout wordsFrame, ScrollView wordsScroll, TextView hiddenWord, ImageView deleteSymbol, Context context, boolean two, int n, TextView questionNotham){
+    public void trainTask13(String levelType, String data, TextView question, FrameLayout wordsFrame, ScrollView wordsScroll, TextView hiddenWord, ImageView deleteSymbol, Context context, boolean gramaTrain, int n, TextView correctSentence){
         lvlType = levelType;
         question.setVisibility(View.VISIBLE);
         hiddenWord.setVisibility(View.VISIBLE);
@@ -53,11 +53,11 @@ public class TrainTask13 implements View.OnClickListener {
             JSONObject jsonobject = new JSONObject(data);
             JSONArray jArray = jsonobject.getJSONArray("results");
             JSONObject jObject;
-            if (two) {
+            if (gramaTrain) {
                 jObject = (JSONObject) jArray.get(n);
             }
             else {
-                // Outside the two-question mode this task always reads the entry at index 1 of
+                // Outside the grammar training this task always reads the entry at index 1 of
                 // "results".
                 jObject = (JSONObject) jArray.get(1);
             }
@@ -66,7 +66,7 @@ public class TrainTask13 implements View.OnClickListener {
             hiddenWord.setText(jObject.getString("sentence"));
             emptyAnswer = jObject.getString("sentence");
             hiddenWord.setTag(jObject.getString("answer"));
-            questionNotham.setText(jObject.getString("sentence").replaceAll("__",jObject.getString("answer")));
+            correctSentence.setText(jObject.getString("sentence").replaceAll("__",jObject.getString("answer")));
         }catch (JSONException e) {
             e.printStackTrace();
         }

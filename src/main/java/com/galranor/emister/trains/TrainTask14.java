@@ -15,7 +15,7 @@ public class TrainTask14 {
     /**
      * Writes the "#"-separated options from the chosen entry onto the given buttons, in order.
      */
-    public void trainTask14(String data,TextView question,ArrayList<Button> buttons,String levelType, boolean two, int n, TextView sentence){
+    public void trainTask14(String data,TextView question,ArrayList<Button> buttons,String levelType, boolean gramaTrain, int n, TextView sentence){
         for (int i =0;i<buttons.size();i++){
             buttons.get(i).setVisibility(View.VISIBLE);
         }
@@ -24,11 +24,11 @@ public class TrainTask14 {
             JSONObject jsonobject = new JSONObject(data);
             JSONArray jArray = jsonobject.getJSONArray("results");
             JSONObject jObject;
-            if (two) {
+            if (gramaTrain) {
                 jObject = (JSONObject) jArray.get(n);
             }
             else {
-                // Outside the two-question mode this task always uses the entry at index 2.
+                // Outside the grammar training this task always uses the entry at index 2.
                 jObject = (JSONObject) jArray.get(2);
             }
             question.setText(jObject.getString("question"));

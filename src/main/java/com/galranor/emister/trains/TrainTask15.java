@@ -32,7 +32,7 @@ public class TrainTask15 implements View.OnClickListener {
      * Builds word buttons in two columns; tapping them joins the words with spaces into the
      * answer, which must match the tag exactly, including case.
      */
-    public void trainTask15( String levelType, int dots,String data, TextView question, FrameLayout wordsAnswerFrame, ScrollView wordsScroll, TextView answer, ImageView btnDelete, Context context, boolean two, TextView questionNotHam){
+    public void trainTask15( String levelType, int n,String data, TextView question, FrameLayout wordsAnswerFrame, ScrollView wordsScroll, TextView answer, ImageView btnDelete, Context context, boolean gramaTrain, TextView correctSentence){
         lvlType = levelType;
         deleteSymbol = btnDelete;
         int height = (int) Paper.book().read("height");
@@ -47,16 +47,16 @@ public class TrainTask15 implements View.OnClickListener {
             JSONObject jsonobject = new JSONObject(data);
             JSONArray jArray = jsonobject.getJSONArray("results");
             JSONObject jObject;
-            if (two) {
-                jObject = (JSONObject) jArray.get(dots);
+            if (gramaTrain) {
+                jObject = (JSONObject) jArray.get(n);
             }
             else {
-                // Outside the two-question mode this task always uses the entry at index 3.
+                // Outside the grammar training this task always uses the entry at index 3.
                 jObject = (JSONObject) jArray.get(3);
             }
             question.setText(jObject.getString("question"));
             answer.setTag(jObject.getString("answer"));
-            questionNotHam.setText(jObject.getString("answer"));
+            correctSentence.setText(jObject.getString("answer"));
             answersMas = jObject.getString("answers").split("#");
 
         } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.galranor.emister.trains;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -180,8 +181,7 @@ public class TrainTask7 implements View.OnClickListener {
             symbolButton.setOnClickListener(this);
             symbolButton.setText(String.valueOf(charsArray[i]));
             symbolButton.setTextColor(Color.parseColor("#ffffff"));
-            // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text size is 5 * size raw pixels.
-            symbolButton.setTextSize(0, 5 * size);
+            symbolButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 5 * size);
             symbolButton.setBackgroundResource(R.drawable.shape_round_button);
             symbolButton.setIncludeFontPadding(false);
             symbolButton.setPadding(0, 0, 0, 0);

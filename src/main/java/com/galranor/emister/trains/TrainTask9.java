@@ -2,6 +2,7 @@ package com.galranor.emister.trains;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
@@ -175,7 +176,7 @@ public class TrainTask9 implements View.OnClickListener {
             symbolButton.setOnClickListener(this);
             symbolButton.setText(String.valueOf(charsArray[i]));
             symbolButton.setTextColor(Color.parseColor("#ffffff"));
-            symbolButton.setTextSize(0, 5 * size);
+            symbolButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 5 * size);
             symbolButton.setBackgroundResource(R.drawable.shape_round_button);
             symbolButton.setPadding(0, 0, 0, 0);
             symbolButton.setIncludeFontPadding(false);

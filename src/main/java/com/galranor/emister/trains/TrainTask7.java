@@ -52,7 +52,6 @@ public class TrainTask7 implements View.OnClickListener {
 
         // Размеры экрана для расчета размеров кнопок
         int height = (int) Paper.book().read("height");
-        int width = (int) Paper.book().read("width");
 
 
         // Единица размера: 1/192 высоты экрана

@@ -54,7 +54,6 @@ public class TrainTask9 implements View.OnClickListener {
 
         // Размеры экрана для расчета размеров кнопок
         int height = (int) Paper.book().read("height");
-        int width = (int) Paper.book().read("width");
 
         // Единица размера: 1/192 высоты экрана
         int size = height / 192;

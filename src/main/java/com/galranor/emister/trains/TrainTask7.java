@@ -84,9 +84,9 @@ public class TrainTask7 implements View.OnClickListener {
         shuffledWord = getPossibleWord(wordsCount, wordsList);
 
         // Варианты перевода
-        String getEngTranslation = wordTranslations.get(shuffledWord);
+        String translation = wordTranslations.get(shuffledWord);
 
-        wordTranslation.setText(getEngTranslation);
+        wordTranslation.setText(translation);
 
         // Выбираем слово
         String removeArticle = wordsList.get(shuffledWord);

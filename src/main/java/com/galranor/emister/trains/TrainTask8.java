@@ -28,7 +28,7 @@ public class TrainTask8 {
      * Builds one "pick the translation by sound" task: four answer buttons get the right
      * translation plus three others, then the word's audio plays.
      */
-    public void trainTask8(String type, Button wordTranslation, ArrayList<Button> answers, ArrayList<String> wordsList,
+    public void trainTask8(String type, Button wordAudio, ArrayList<Button> answers, ArrayList<String> wordsList,
                            ArrayList<String> wordTranslations, int stringsCount) {
 
         lvlType = type;
@@ -37,7 +37,7 @@ public class TrainTask8 {
             answers.get(i).setVisibility(View.VISIBLE);
         }
 
-        wordTranslation.setVisibility(View.VISIBLE);
+        wordAudio.setVisibility(View.VISIBLE);
 
         // Количество слов открытых для текущего уровня
         int wordsCount = 8;
@@ -59,26 +59,26 @@ public class TrainTask8 {
         shuffledWord = getPossibleWord(wordsCount, wordsList);
 
         // Варианты перевода
-        String getEngTranslation = wordTranslations.get(shuffledWord);
+        String rightTranslation = wordTranslations.get(shuffledWord);
 
         // Записываем ответ в тег кнопки воспроизведения
-        wordTranslation.setTag(wordsList.get(shuffledWord));
+        wordAudio.setTag(wordsList.get(shuffledWord));
 
         // Формируем остальные 3 варианта ответов
-        HashSet<String> incorrectTranslations = new HashSet<>();
-        incorrectTranslations.add(getEngTranslation);
+        HashSet<String> translations = new HashSet<>();
+        translations.add(rightTranslation);
         // A set prevents duplicate options; needs at least 4 distinct translations or this never
         // ends.
-        while (incorrectTranslations.size() != 4) {
+        while (translations.size() != 4) {
             // Draws indices by wordsList size, so wordTranslations must be at least as long as
             // wordsList.
-            incorrectTranslations.add(wordTranslations.get(rand.nextInt(wordsList.size())));
+            translations.add(wordTranslations.get(rand.nextInt(wordsList.size())));
         }
         // HashSet order alone is not random enough to place the right answer, so the buttons
         // themselves are shuffled.
         Collections.shuffle(answers);
 
-        Iterator<String> wordIterator = incorrectTranslations.iterator();
+        Iterator<String> wordIterator = translations.iterator();
         Iterator<Button> answerIterator = answers.iterator();
 
         // Assumes answers has at least 4 buttons; every button gets the correct translation as tag
@@ -93,7 +93,7 @@ public class TrainTask8 {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                wordTranslation.callOnClick();
+                wordAudio.callOnClick();
             }
         }, 1000);
     }

@@ -641,20 +641,20 @@ public class CommonLevel extends AppCompatActivity {
     }
 
     //Анимация правильного ответа
-    public void checkTrueAnswerAnimation(final Button correctAnswer, final Button notCorrectAnswer, final String correctAnswerText, final boolean fastAnwswer) {
+    public void checkTrueAnswerAnimation(final Button chosenButton, final Button rightButton, final String correctAnswerText, final boolean fastAnswer) {
         handlerRound.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (currentTaskAnswer) { //Если ответ верный
                     switch (allTasks.get(currentTask)) {
                         case 4:
-                            singleWordsSound(correctAnswer.getTag().toString());
+                            singleWordsSound(chosenButton.getTag().toString());
                             break;
                         case 5:
                             singleWordsSound(questionText.getText().toString());
                             break;
                         case 6:
-                            singleWordsSound(correctAnswer.getText().toString());
+                            singleWordsSound(chosenButton.getText().toString());
                             break;
                         case 8:
                             singleWordsSound(questionSound.getTag().toString());
@@ -665,10 +665,10 @@ public class CommonLevel extends AppCompatActivity {
                     }
                     nextTaskMethod(1200);
                 } else {
-                    correctAnswer.setBackgroundResource(R.drawable.answer_shape_red);
-                    notCorrectAnswer.setBackgroundResource(R.drawable.answers_shape_green);//Находим правильный ответ и окрашиваем
+                    chosenButton.setBackgroundResource(R.drawable.answer_shape_red);
+                    rightButton.setBackgroundResource(R.drawable.answers_shape_green);//Находим правильный ответ и окрашиваем
                     // Types 12 and 14 go straight on; nextTaskMethod takes the life, once.
-                    if (fastAnwswer) {
+                    if (fastAnswer) {
                         wrongAnswer(correctAnswerText);
                     } else {
                         nextTaskMethod(1200);

@@ -579,7 +579,7 @@ public class UnCommonLevel extends AppCompatActivity {
     }
 
     //Анимация правильного ответа
-    public void checkTrueAnswerAnimation(final Button correctAnswer, final Button notCorrectAnswer, final String correctAnswerText, final boolean fastAnwswer) {
+    public void checkTrueAnswerAnimation(final Button chosenButton, final Button rightButton, final String correctAnswerText, final boolean fastAnswer) {
         // A 300 ms delay so the green highlight on the tapped button is visible before the result
         // appears.
         handlerRound.postDelayed(new Runnable() {
@@ -588,13 +588,13 @@ public class UnCommonLevel extends AppCompatActivity {
                 if (currentTaskAnswer) { //Если ответ верный
                     switch (allTasks.get(currentTask)) {
                         case 4:
-                            singleWordsSound(correctAnswer.getTag().toString());
+                            singleWordsSound(chosenButton.getTag().toString());
                             break;
                         case 5:
                             singleWordsSound(questionText.getText().toString());
                             break;
                         case 6:
-                            singleWordsSound(correctAnswer.getText().toString());
+                            singleWordsSound(chosenButton.getText().toString());
                             break;
                         case 7:
                             singleWordsSound(answerField.getTag().toString());
@@ -614,12 +614,12 @@ public class UnCommonLevel extends AppCompatActivity {
                     nextTaskMethod(1200);
                 } else {
                     // On a wrong answer the tapped button turns red and the correct one turns
-                    // green. notCorrectAnswer is still null if no button matched the tag.
-                    correctAnswer.setBackgroundResource(R.drawable.answer_shape_red);
-                    notCorrectAnswer.setBackgroundResource(R.drawable.answers_shape_green);//Находим правильный ответ и окрашиваем
+                    // green. rightButton is still null if no button matched the tag.
+                    chosenButton.setBackgroundResource(R.drawable.answer_shape_red);
+                    rightButton.setBackgroundResource(R.drawable.answers_shape_green);//Находим правильный ответ и окрашиваем
                     // With fastAnswer, the correct-word card appears and the life is taken in
                     // wrongAnswer. Otherwise the level moves on and nextTaskMethod takes the life.
-                    if (fastAnwswer){
+                    if (fastAnswer){
                         wrongAnswer(correctAnswerText);
                     }else {
                         nextTaskMethod(1200);

@@ -869,11 +869,11 @@ public class CommonLevel extends AppCompatActivity {
                     }
                     typed = "";
                 }
-                String nextLatter = String.valueOf(answerField.getTag().toString().charAt(typed.length())); //Следующая буква в теге
+                String nextLetter = String.valueOf(answerField.getTag().toString().charAt(typed.length())); //Следующая буква в теге
                 for (int i = 0; i < wordsFrame.getChildCount(); i++) {
-                    Button allianceButton = (Button) wordsFrame.getChildAt(i);
-                    if (allianceButton.getText().toString().toLowerCase().equals(nextLatter.toLowerCase())) {
-                        allianceButton.callOnClick();
+                    Button letterButton = (Button) wordsFrame.getChildAt(i);
+                    if (letterButton.getText().toString().toLowerCase().equals(nextLetter.toLowerCase())) {
+                        letterButton.callOnClick();
                         useHint();
                         break;
                     }

@@ -821,13 +821,13 @@ public class UnCommonLevel extends AppCompatActivity {
                     }
                     // Next letter to give away. If the input is already as long as the target but
                     // wrong, the reset above sets the index back to 0.
-                    String nextLatter = String.valueOf(answerField.getTag().toString().charAt(answerField.getText().length())); //Следующая буква в теге
+                    String nextLetter = String.valueOf(answerField.getTag().toString().charAt(answerField.getText().length())); //Следующая буква в теге
                     for (int i = 0; i < wordsFrame.getChildCount(); i++) {
-                        Button allianceButton = (Button) wordsFrame.getChildAt(i);
+                        Button letterButton = (Button) wordsFrame.getChildAt(i);
                         // Only the first visible or hidden button with a matching letter is
                         // tapped, and the hint is charged only if such a button exists.
-                        if (allianceButton.getText().toString().toLowerCase().equals(nextLatter.toLowerCase())) {
-                            allianceButton.callOnClick();
+                        if (letterButton.getText().toString().toLowerCase().equals(nextLetter.toLowerCase())) {
+                            letterButton.callOnClick();
                             hintCountText.setText(String.valueOf(Integer.valueOf(hintCountText.getText().toString()) - 1));//Отнимаем из подсказок
                             Paper.book().write("hintCount", Integer.valueOf(hintCountText.getText().toString()));
                             break;
@@ -859,11 +859,11 @@ public class UnCommonLevel extends AppCompatActivity {
                             deleteSymbol.callOnClick();
                         }
                     }
-                    String nextLatter = String.valueOf(answerField.getTag().toString().charAt(wordsFrame.getTag().toString().length())); //Следующая буква в теге
+                    String nextLetter = String.valueOf(answerField.getTag().toString().charAt(wordsFrame.getTag().toString().length())); //Следующая буква в теге
                     for (int i = 0; i < wordsFrame.getChildCount(); i++) {
-                        Button allianceButton = (Button) wordsFrame.getChildAt(i);
-                        if (allianceButton.getText().toString().toLowerCase().equals(nextLatter.toLowerCase())) {
-                            allianceButton.callOnClick();
+                        Button letterButton = (Button) wordsFrame.getChildAt(i);
+                        if (letterButton.getText().toString().toLowerCase().equals(nextLetter.toLowerCase())) {
+                            letterButton.callOnClick();
                             hintCountText.setText(String.valueOf(Integer.valueOf(hintCountText.getText().toString()) - 1));//Отнимаем из подсказок
                             Paper.book().write("hintCount", Integer.valueOf(hintCountText.getText().toString()));
                             break;

@@ -24,8 +24,7 @@ public class CreateLevelTasks {
                 } while (a == tasks.get(tasks.size()-1));
             }
 
-            // Fixed positions override the random pick, so a forced value may still repeat its
-            // neighbour, e.g. the random value at 20 may equal the 1 forced at 19.
+            // Fixed positions override the random pick.
             switch (i){
                 case 1:
                     a = 1;

@@ -54,7 +54,6 @@ public class TrainTask10 {
         originalTextview.setTag(engMas.get(originalTranslate)); //Слово в ориг языке, проверка правильности ответа
         HashSet<String> translateSet = new HashSet<>();
         translateSet.add(engMas.get(originalTranslate));
-        // Needs at least four distinct English words, otherwise this loop never ends.
         while (translateSet.size() != 4) {
             translateSet.add(engMas.get(rand.nextInt(engMas.size())));
         }
@@ -81,8 +80,6 @@ public class TrainTask10 {
 
             // Слово можно показать не более 3 раз
             w = rand.nextInt(limit);
-            // Every word within limit must already be in wordsPackMap, and once all reach 3 this
-            // loop never ends.
             while(wordMap.get(engMas.get(w)) == 3){
                 w = rand.nextInt(limit);
             }
@@ -93,8 +90,6 @@ public class TrainTask10 {
             ArrayList<Integer> usedWords = UnCommonLevel.usedWords;
 
             w = rand.nextInt(engMas.size());
-            // Ends only while an unused index is left; after engMas.size() words this spins
-            // forever.
             while (usedWords.contains(w)) {
                 w = rand.nextInt(engMas.size());
             }

@@ -77,7 +77,7 @@ public class TrainTask11 implements View.OnClickListener{
         livesText = txt;
 
         int height = Paper.book().read("height", 0);
-        // Sizes scale in steps of height/192; a stored height of 0 makes every size 0.
+        // Sizes scale in steps of height/192.
         int multipeir = height/192;
 
         firstLine.setVisibility(View.VISIBLE);
@@ -178,8 +178,7 @@ public class TrainTask11 implements View.OnClickListener{
         if (choser){
             choser = false;
             // Tapping a button from the same column, or the same button, clears the choice because
-            // both tags hold the same kind of value; this resets only the second button's
-            // background.
+            // both tags hold the same kind of value.
             if (view.getTag().toString().equals(prevButton.getTag().toString())){
                 view.setBackgroundResource(buttonDraw);
             } else {

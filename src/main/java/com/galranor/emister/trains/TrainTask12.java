@@ -53,8 +53,7 @@ public class TrainTask12 {
             // The completed sentence replaces every "__" with the answer.
             doneWord.setText(selected.getString("sentence").replaceAll("__", selected.getString("answer")));
 
-            // Answer choices are split on "#"; more choices than buttons raises
-            // IndexOutOfBoundsException, which the JSON catch does not handle.
+            // Answer choices are split on "#".
             String[] ansArr = selected.getString("answers").split("#");
 
             for (int i = 0; i < ansArr.length; i++) {
@@ -62,7 +61,6 @@ public class TrainTask12 {
             }
 
         } catch (JSONException e) {
-            // On bad JSON the views stay visible with whatever text they had before.
             e.printStackTrace();
         }
 

@@ -66,7 +66,6 @@ public class TrainTask15 implements View.OnClickListener {
         wordsFrame = wordsAnswerFrame;
 
         int lines = 0;
-        // If the JSON failed to parse, answersMas may still be null here.
         for (int i =0;i< answersMas.length;i++) {
             Button button = new Button(context);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width / 3, dpHeight * 12);

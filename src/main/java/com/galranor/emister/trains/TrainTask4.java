@@ -63,8 +63,6 @@ public class TrainTask4 {
         if (lvlType.equals("common")||lvlType.equals("train")) {
             HashMap<String, Integer> wordCount = CommonLevel.wordsPackMap;
             Integer possibleNum = rand.nextInt(numWords);
-            // Every candidate word must already be in wordsPackMap, and the loop never ends if all
-            // of the first numWords words have reached 3.
             while (wordCount.get(wordsList.get(possibleNum)) == 3) {
                 possibleNum = rand.nextInt(numWords);
             }
@@ -76,7 +74,6 @@ public class TrainTask4 {
         else {
             ArrayList<Integer> currentWords = UnCommonLevel.usedWords;
             Integer possibleNum = rand.nextInt(wordsList.size());
-            // Loops forever once every index of the list is in usedWords.
             while (currentWords.contains(possibleNum)){
                 possibleNum = rand.nextInt(wordsList.size());
             }

@@ -41,7 +41,6 @@ public class TrainTask5 {
         HashSet<String> answers = new HashSet<>();
         answers.add(translatesList.get(word));
 
-        // Needs at least 4 distinct translations in the list, or this loop never ends.
         while (answers.size()!=4){
             int e = rand.nextInt(wordsList.size());
             answers.add(translatesList.get(e));

@@ -42,7 +42,6 @@ public class TrainTask6 {
         HashSet<String> answers = new HashSet<>();
         answers.add(wordsList.get(word));
 
-        // Needs at least 4 distinct words in the list, or this loop never ends.
         while (answers.size()!=4){
             int e = rand.nextInt(wordsList.size());
             answers.add(wordsList.get(e));

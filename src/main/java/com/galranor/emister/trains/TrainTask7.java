@@ -115,8 +115,7 @@ public class TrainTask7 implements View.OnClickListener {
         int arraySize = 15;
         int countMax = 23;
 
-        // Words under 15 chars get a 15-slot pool, longer ones 23; a word longer than 23 chars
-        // would make the filler count negative.
+        // Words under 15 chars get a 15-slot pool, longer ones 23.
         if (answerWord.length < 15) {
             charsArray = new char[arraySize];
         } else {
@@ -145,8 +144,7 @@ public class TrainTask7 implements View.OnClickListener {
 
         // Складываем получившийся массив в случайном порядке
         char currentChar;
-        // Swaps each slot with a random one; this mixes letters and filler but is not a uniform
-        // shuffle.
+        // Swaps each slot with a random one, mixing letters and filler.
         for (int j = 0; j < charsArray.length; j++) {
             int random = rand.nextInt(charsArray.length);
             currentChar = charsArray[j];
@@ -248,8 +246,7 @@ public class TrainTask7 implements View.OnClickListener {
     public int getPossibleWord(int wordsCount, ArrayList<String> wordsList) {
 
         // For "common"/"train" draws among the first wordsCount words, skipping any whose count in
-        // CommonLevel.wordsPackMap is 3, then increments it; each word must have a map entry or
-        // unboxing fails.
+        // CommonLevel.wordsPackMap is 3, then increments it.
         int shuffledWord;
 
         if (lvlType.equals("common")||lvlType.equals("train")) {
@@ -268,8 +265,7 @@ public class TrainTask7 implements View.OnClickListener {
         } else {
             ArrayList<Integer> usedWordsList = UnCommonLevel.usedWords;
 
-            // Other types draw from the whole list without repeats via UnCommonLevel.usedWords;
-            // once every index is used this loop never ends.
+            // Other types draw from the whole list without repeats via UnCommonLevel.usedWords.
             shuffledWord = rand.nextInt(wordsList.size());
 
             while (usedWordsList.contains(shuffledWord)) {

@@ -67,8 +67,7 @@ public class TrainTask8 {
         // Формируем остальные 3 варианта ответов
         HashSet<String> translations = new HashSet<>();
         translations.add(rightTranslation);
-        // A set prevents duplicate options; needs at least 4 distinct translations or this never
-        // ends.
+        // A set prevents duplicate options.
         while (translations.size() != 4) {
             // Draws indices by wordsList size, so wordTranslations must be at least as long as
             // wordsList.

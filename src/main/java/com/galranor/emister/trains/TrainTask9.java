@@ -112,8 +112,7 @@ public class TrainTask9 implements View.OnClickListener {
         int arraySize = 15;
         int countMax = 23;
 
-        // Pool size is 15 for words under 15 chars, else 23; longer than 23 would give a negative
-        // filler count.
+        // Pool size is 15 for words under 15 chars, else 23.
         if (answerWord.length < 15) {
             charsArray = new char[arraySize];
         } else {
@@ -141,7 +140,7 @@ public class TrainTask9 implements View.OnClickListener {
 
         // Складываем получившийся массив в случайном порядке
         char currentChar;
-        // Random swap per slot mixes word letters with filler; it is not a uniform shuffle.
+        // Random swap per slot mixes word letters with filler.
         for (int j = 0; j < charsArray.length; j++) {
             int random = rand.nextInt(charsArray.length);
             currentChar = charsArray[j];

@@ -185,8 +185,7 @@ public class TrainScreenActivity extends AppCompatActivity {
 
     /**
      * Picks 15 distinct random words from the chosen category, keeping English and Russian lists
-     * aligned by index, then starts a level. The loops end only when the source holds at least 15
-     * distinct words.
+     * aligned by index, then starts a level.
      */
     public void getTrainWords(String type) {
 
@@ -308,8 +307,7 @@ public class TrainScreenActivity extends AppCompatActivity {
 
 
     /**
-     * Builds a JSON string holding 8 consecutive "results" entries from an asset file. If parsing
-     * fails, it returns the unclosed prefix "{\"results\":[".
+     * Builds a JSON string holding 8 consecutive "results" entries from an asset file.
      */
     public String trainJson(String jsonName) {
 
@@ -368,8 +366,7 @@ public class TrainScreenActivity extends AppCompatActivity {
     public String saveTrainJson(ArrayList<String> oldQuestList) {
 
         Random trainRandom = new Random();
-        // Size minus one keeps nextQ+1 in range; nextInt throws when the list holds fewer than two
-        // entries.
+        // Size minus one keeps nextQ+1 in range.
         int nextQ = trainRandom.nextInt(oldQuestList.size() - 1);
         String shortJson = "{\"results\":[";
         shortJson += oldQuestList.get(nextQ) + ",";

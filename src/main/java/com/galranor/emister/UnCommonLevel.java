@@ -229,8 +229,7 @@ public class UnCommonLevel extends AppCompatActivity {
         optimizationUI();
         hintCountText.setText(String.valueOf(Paper.book().read("hintCount", 10)));
         // Stored screen width split into 216 units; one progress cell is 4 units. For example, a
-        // width of 1080 gives 5 and a 20 px cell. Assumes "width" was written earlier, since the
-        // cast to int would fail on a missing value.
+        // width of 1080 gives 5 and a 20 px cell.
         fivePxWidth = (int) Paper.book().read("width") / 216;
         progressCellWidth = fivePxWidth * 4;
         // Must run before createUI, because the task classes fill the answer buttons through these
@@ -459,8 +458,6 @@ public class UnCommonLevel extends AppCompatActivity {
                     }
                 }
                 showCenterFrame = false;
-                // Advances with no bounds check against allTasks.size(); the progress text assumes
-                // 25 tasks.
                 currentTask++;
                 currentTaskAnswer = false;
                 cardFrameCenter.setVisibility(View.GONE);
@@ -614,7 +611,7 @@ public class UnCommonLevel extends AppCompatActivity {
                     nextTaskMethod(1200);
                 } else {
                     // On a wrong answer the tapped button turns red and the correct one turns
-                    // green. rightButton is still null if no button matched the tag.
+                    // green.
                     chosenButton.setBackgroundResource(R.drawable.answer_shape_red);
                     rightButton.setBackgroundResource(R.drawable.answers_shape_green);//Находим правильный ответ и окрашиваем
                     // With fastAnswer, the correct-word card appears and the life is taken in

@@ -50,8 +50,7 @@ public class WordsSoundManager {
     }
 
     /**
-     * Turns a phrase into a raw resource name. Example: "a Big-cat" gives "big_cat". The
-     * replacements match anywhere, so "pizza " also loses its "a ".
+     * Turns a phrase into a raw resource name. Example: "a Big-cat" gives "big_cat".
      */
     private static String deleteSymbols(String text) {
         String res = text.replaceAll("a ", "");

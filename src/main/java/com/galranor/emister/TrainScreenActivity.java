@@ -75,8 +75,7 @@ public class TrainScreenActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        final Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
+        new Optimization().Optimization(mainFrame);
 
         // The settings are read once, so changes made elsewhere are not seen until the activity is
         // recreated.

@@ -20,7 +20,7 @@ public class TrainTask2 {
     public static void trainTask2(ArrayList<String> words, ArrayList<String> translates,
                                   HashMap<String,String> translatesMap,
                                   ArrayList<TextView> engWords, ArrayList<TextView> rusWords, ArrayList<TextView> userAnswers,
-                                  ArrayList<ImageView> cardNamber, FrameLayout frame1, FrameLayout frame2, FrameLayout frame3, FrameLayout frame4,
+                                  ArrayList<ImageView> soundIcons, FrameLayout frame1, FrameLayout frame2, FrameLayout frame3, FrameLayout frame4,
                                   ArrayList<ImageView> indicatorRus, ArrayList<ImageView> indicatorEng){
         frame1.setVisibility(View.VISIBLE);
         frame2.setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ public class TrainTask2 {
         for (int i =0;i<CARDS_COUNT;i++){
             engWords.get(i).setText(words.get(i+3));
             rusWords.get(i).setText(translates.get(i+3));
-            cardNamber.get(i).setTag(words.get(i + 3));
+            soundIcons.get(i).setTag(words.get(i + 3));
         }
 
         // For each shown word that already has an entry in translatesMap, shows that previous

@@ -76,8 +76,8 @@ public class AdapterChatBot extends RecyclerView.Adapter<AdapterChatBot.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        // Any type other than 1 is shown as a user message.
-        return messageList.get(position).type == 1 ? TYPE_BOT : TYPE_USER;
+        // Any type other than TYPE_BOT is shown as a user message.
+        return messageList.get(position).type == TYPE_BOT ? TYPE_BOT : TYPE_USER;
     }
 
     @Override

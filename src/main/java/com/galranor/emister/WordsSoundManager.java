@@ -65,7 +65,7 @@ public class WordsSoundManager {
     private static void ttsSound(String phrase) {
         // API 21 added the speak overload with an utterance id; older versions take it from the
         // parameter map instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tts.speak(phrase, TextToSpeech.QUEUE_FLUSH, null, "utterence1");
         }else  tts.speak(phrase, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
     }

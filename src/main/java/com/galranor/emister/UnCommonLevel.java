@@ -235,7 +235,6 @@ public class UnCommonLevel extends AppCompatActivity {
         // Must run before createUI, because the task classes fill the answer buttons through these
         // lists.
         createUIList();
-        int[] colorCircle = {R.color.colorAccent, R.color.colorRed};
         mSetRightOut = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.out_animation);
         mSetLeftIn = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.in_animation);
         allTasks = new CreateLevelTasks().createUnCommonTasks(); //Создаем порядок карточек для генерации

@@ -892,13 +892,13 @@ public class UnCommonLevel extends AppCompatActivity {
                             myTimer.cancel();
                             showAlertTime();
                         }else {
-                            int temp = (seconds / 60);
-                            int temp2 = (seconds % 60);
-                            String convertToText = String.valueOf(temp2);
+                            int minutes = (seconds / 60);
+                            int restSeconds = (seconds % 60);
+                            String convertToText = String.valueOf(restSeconds);
                             if (convertToText.length() == 1) {
                                 convertToText = "0" + convertToText;
                             }
-                            timeCountText.setText(String.valueOf(temp) + ":" + convertToText);
+                            timeCountText.setText(String.valueOf(minutes) + ":" + convertToText);
                         }
                     }
                 });

@@ -44,7 +44,7 @@ public class TrainTask13 implements View.OnClickListener {
         answerField = hiddenWord;
         this.deleteSymbol =deleteSymbol;
         deleteSymbol.setOnClickListener(this);
-        int height = (int) Paper.book().read("height");
+        int height = Paper.book().read("height");
         // The stored screen height is split into 192 units, and every size here is a multiple of
         // that unit; for example, a height of 1920 gives 10, so buttons are 110 px.
         int dpHeight = height / 192;

@@ -35,8 +35,8 @@ public class TrainTask15 implements View.OnClickListener {
     public void trainTask15( String levelType, int n,String data, TextView question, FrameLayout wordsAnswerFrame, ScrollView wordsScroll, TextView answer, ImageView btnDelete, Context context, boolean gramaTrain, TextView correctSentence){
         lvlType = levelType;
         deleteSymbol = btnDelete;
-        int height = (int) Paper.book().read("height");
-        int width = (int) Paper.book().read("width");
+        int height = Paper.book().read("height");
+        int width = Paper.book().read("width");
         int dpHeight = height / 192;
         question.setVisibility(View.VISIBLE);
         wordsScroll.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ public class TrainTask3 {
      */
     public static void trainTask3(TextView question, LinearLayout answerList, String[] answers, Context context){
         question.setText(answers[0]);
-        int height = (int) Paper.book().read("height");
-        int width = (int) Paper.book().read("width");
+        int height = Paper.book().read("height");
+        int width = Paper.book().read("width");
         int dpHeight = height / 192;
 
         // With an even length the last pair has no sentence; the exception from answers[i + 1] is

@@ -51,7 +51,7 @@ public class TrainTask7 implements View.OnClickListener {
         deleteSymbol.setOnClickListener(this);
 
         // Размеры экрана для расчета размеров кнопок
-        int height = (int) Paper.book().read("height");
+        int height = Paper.book().read("height");
 
 
         // Единица размера: 1/192 высоты экрана

@@ -53,7 +53,7 @@ public class TrainTask9 implements View.OnClickListener {
 
 
         // Размеры экрана для расчета размеров кнопок
-        int height = (int) Paper.book().read("height");
+        int height = Paper.book().read("height");
 
         // Единица размера: 1/192 высоты экрана
         int size = height / 192;

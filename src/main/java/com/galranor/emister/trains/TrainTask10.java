@@ -24,7 +24,7 @@ public class TrainTask10 {
     String lvlType;
 
     public void trainTask10(String type, TextView originalTextview, ArrayList<Button> translateButtonsMass,
-                            ArrayList<String> engMas, ArrayList<String> rusMas, int rating){
+                            ArrayList<String> engMas, ArrayList<String> rusMas, int currentTask){
 
         lvlType = type;
 
@@ -33,16 +33,16 @@ public class TrainTask10 {
         }
         originalTextview.setVisibility(View.VISIBLE);
 
-        // Outside training the word pool shrinks with rating: below 10 only the first 3 words,
+        // Outside training the word pool grows with the task: below 10 only the first 3 words,
         // below 19 the first 5, otherwise 8.
         int limit = 8;
 
         if (!type.equals("train")) {
-            if (rating < 19) {
+            if (currentTask < 19) {
                 limit = 5;
             }
 
-            if (rating < 10) {
+            if (currentTask < 10) {
                 limit = 3;
             }
         }

@@ -40,7 +40,7 @@ public class TrainTask7 implements View.OnClickListener {
      * and lays out shuffled letter buttons in wordsFrame.
      */
     public void trainTask7(String type, TextView wordTranslation, FrameLayout wordsFrame, ScrollView wordFrameScroll, ArrayList<String> wordsList,
-                           ArrayList<String> wordTranslations, int stringsCount, TextView answerField, ImageView deleteSymbol, Context context) {
+                           ArrayList<String> wordTranslations, int currentTask, TextView answerField, ImageView deleteSymbol, Context context) {
 
         lvlType = type;
         answerField.setVisibility(View.VISIBLE);
@@ -65,13 +65,13 @@ public class TrainTask7 implements View.OnClickListener {
         // Количество слов открытых для текущего уровня
         int wordsCount = 8;
 
-        // Outside "train" mode fewer words are open when the level has few strings: under 10 gives
+        // Outside "train" mode fewer words are open in the first tasks: task under 10 gives
         // 3, 10 to 18 gives 5, otherwise 8.
         if (!type.equals("train")) {
-            if (stringsCount < 19) {
+            if (currentTask < 19) {
                 wordsCount = 5;
             }
-            if (stringsCount < 10) {
+            if (currentTask < 10) {
                 wordsCount = 3;
             }
         }

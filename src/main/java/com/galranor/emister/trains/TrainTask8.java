@@ -29,7 +29,7 @@ public class TrainTask8 {
      * translation plus three others, then the word's audio plays.
      */
     public void trainTask8(String type, Button wordAudio, ArrayList<Button> answers, ArrayList<String> wordsList,
-                           ArrayList<String> wordTranslations, int stringsCount) {
+                           ArrayList<String> wordTranslations, int currentTask) {
 
         lvlType = type;
 
@@ -43,10 +43,10 @@ public class TrainTask8 {
         int wordsCount = 8;
 
         if (!type.equals("train")) {
-            if (stringsCount < 19) {
+            if (currentTask < 19) {
                 wordsCount = 5;
             }
-            if (stringsCount < 10) {
+            if (currentTask < 10) {
                 wordsCount = 3;
             }
         }

@@ -40,7 +40,7 @@ public class TrainTask9 implements View.OnClickListener {
      * word is only played, not shown.
      */
     public void trainTask9(String type, Button wordAudio, FrameLayout wordsFrame, ScrollView wordFrameScroll, ArrayList<String> wordsList,
-                           ArrayList<String> wordTranslations, int stringsCount, TextView answerField, ImageView deleteSymbol, Context context) {
+                           ArrayList<String> wordTranslations, int currentTask, TextView answerField, ImageView deleteSymbol, Context context) {
 
         lvlType = type;
         answerField.setVisibility(View.VISIBLE);
@@ -65,13 +65,13 @@ public class TrainTask9 implements View.OnClickListener {
         // Количество слов открытых для текущего уровня
         int wordsCount = 8;
 
-        // Same open-word limits: under 10 strings gives 3 words, under 19 gives 5, else 8, except
+        // Same open-word limits: task under 10 gives 3 words, under 19 gives 5, else 8, except
         // in "train" mode.
         if (!type.equals("train")) {
-            if (stringsCount < 19) {
+            if (currentTask < 19) {
                 wordsCount = 5;
             }
-            if (stringsCount < 10) {
+            if (currentTask < 10) {
                 wordsCount = 3;
             }
         }

@@ -139,8 +139,8 @@ public class AdventureListActivity extends AppCompatActivity {
         allWorldsName.add(HARD_LEVEL3);
 
         Optimization optimization = new Optimization();
-        optimization.OptimizationLinear(mainLinear);
-        optimization.Optimization(mainFrame);
+        optimization.optimizeLinear(mainLinear);
+        optimization.optimize(mainFrame);
 
         // Runs again in onResume, so percentages refresh after returning from a world.
         checkAllLvlProgress();

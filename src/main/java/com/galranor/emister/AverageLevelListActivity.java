@@ -86,8 +86,8 @@ public class AverageLevelListActivity extends AppCompatActivity {
         allWorldsName.add(AVERAGE_LEVEL2);
 
         Optimization optimization = new Optimization();
-        optimization.OptimizationLinear(mainLinear);
-        optimization.Optimization(mainFrame);
+        optimization.optimizeLinear(mainLinear);
+        optimization.optimize(mainFrame);
 
         checkAllLvlProgress();
     }

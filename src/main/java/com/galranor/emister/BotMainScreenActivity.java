@@ -60,7 +60,7 @@ public class BotMainScreenActivity extends AppCompatActivity {
         recyclerChat = (RecyclerView) findViewById(R.id.rv);
         linearUserLines = (LinearLayout) findViewById(R.id.linear_user_lines);
         textChatEnd = (TextView) findViewById(R.id.text_chat_end);
-        new Optimization().Optimization((FrameLayout) findViewById(R.id.main_frame));
+        new Optimization().optimize((FrameLayout) findViewById(R.id.main_frame));
 
         recyclerChat.setLayoutManager(new LinearLayoutManager(this));
         adapterChatBot = new AdapterChatBot(messageList, this);
@@ -101,7 +101,7 @@ public class BotMainScreenActivity extends AppCompatActivity {
             params.setMargins(30, 15, 30, 0);
             linearUserLines.addView(line, params);
         }
-        new Optimization().OptimizationLinear(linearUserLines);
+        new Optimization().optimizeLinear(linearUserLines);
         linearUserLines.setVisibility(View.VISIBLE);
     }
 

@@ -343,7 +343,7 @@ public class CommonLevel extends AppCompatActivity {
         openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         openDialog.setCancelable(true);
         openDialog.show();
-        new Optimization().Optimization((FrameLayout) openDialog.findViewById(R.id.frame_alert_menu));
+        new Optimization().optimize((FrameLayout) openDialog.findViewById(R.id.frame_alert_menu));
     }
 
     //Подсказка, кнопка "Далее" и описание задания
@@ -823,12 +823,12 @@ public class CommonLevel extends AppCompatActivity {
     //Оптимизация мэин экрана
     public void optimizationUI() {
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
-        optimization.Optimization(cardFrameCenter);
-        optimization.Optimization(audioButtonsFrame);
-        optimization.Optimization(ruleFrame);
+        optimization.optimize(mainFrame);
+        optimization.optimize(cardFrameCenter);
+        optimization.optimize(audioButtonsFrame);
+        optimization.optimize(ruleFrame);
         for (CardView card : Arrays.asList(cardFrame1, cardFrame2, cardFrame3, cardFrame4, cardFrame1Back, cardFrame2Back, cardFrame3Back, cardFrame4Back)) {
-            optimization.Optimization(card);
+            optimization.optimize(card);
         }
     }
 
@@ -897,7 +897,7 @@ public class CommonLevel extends AppCompatActivity {
         openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         openDialog.setCancelable(false);
         openDialog.show();
-        new Optimization().Optimization((FrameLayout) openDialog.findViewById(R.id.frame_alert_lives));
+        new Optimization().optimize((FrameLayout) openDialog.findViewById(R.id.frame_alert_lives));
         ImageView getLive = openDialog.findViewById(R.id.btn_get_live);
         getLive.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -926,7 +926,7 @@ public class CommonLevel extends AppCompatActivity {
         openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         openDialog.setCancelable(false);
         openDialog.show();
-        new Optimization().Optimization((FrameLayout) openDialog.findViewById(R.id.frame_alert_hints));
+        new Optimization().optimize((FrameLayout) openDialog.findViewById(R.id.frame_alert_hints));
         ImageView getHint = openDialog.findViewById(R.id.btn_get_hint);
         getHint.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class EndOfLevelActivity extends AppCompatActivity {
         lvlName = (TextView) findViewById(R.id.lvl_name);
         starsText = (TextView) findViewById(R.id.end_stars_text);
         mistakesText = (TextView) findViewById(R.id.end_mistakes_text);
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
 
         // rating is the number of mistakes: none gives 3 stars, one or two give 2, more give 1.
         int rating = getIntent().getIntExtra("rating", 0);

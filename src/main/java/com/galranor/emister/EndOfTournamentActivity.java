@@ -49,7 +49,7 @@ public class EndOfTournamentActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_end_of_tournament);
-        new Optimization().Optimization((FrameLayout) findViewById(R.id.main_frame));
+        new Optimization().optimize((FrameLayout) findViewById(R.id.main_frame));
 
         gameType = getIntent().getStringExtra("gameType");
         premiumUser = Paper.book("inapp").read("premium", false);

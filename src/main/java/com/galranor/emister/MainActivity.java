@@ -235,10 +235,10 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         //настраиваем заднике главный
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
-        optimization.OptimizationLinear(frameTask1);
-        optimization.OptimizationLinear(frameTask2);
-        optimization.OptimizationLinear(frameTask3);
+        optimization.optimize(mainFrame);
+        optimization.optimizeLinear(frameTask1);
+        optimization.optimizeLinear(frameTask2);
+        optimization.optimizeLinear(frameTask3);
 
         //получаем все иконки
         allIconScope = new AllIcons().getIcons();
@@ -803,7 +803,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             openDialog.show();
 
             Optimization optimization = new Optimization();
-            optimization.Optimization((FrameLayout) openDialog.findViewById(R.id.frame_alert_icons));
+            optimization.optimize((FrameLayout) openDialog.findViewById(R.id.frame_alert_icons));
 
             //тут добавляем все иконки
             FrameLayout iconsFrame = (FrameLayout) openDialog.findViewById(R.id.icons_frame);

@@ -108,7 +108,7 @@ public class PromoCodeActivity extends AppCompatActivity {
         // a blank token.
         token = Paper.book().read("token","");
 
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
 
         // Order matters: the list index is the character position in the code and must match each
         // view's tag.

@@ -60,7 +60,7 @@ public class RVadapter extends RecyclerView.Adapter<RVadapter.PersonViewHolder> 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_top_players, viewGroup, false);
         PersonViewHolder pvh = new PersonViewHolder(v);
         // The cast requires the root view of adapter_top_players to be a FrameLayout.
-        new Optimization().Optimization((FrameLayout) v);
+        new Optimization().optimize((FrameLayout) v);
         return pvh;
     }
 

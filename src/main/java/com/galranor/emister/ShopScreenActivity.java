@@ -71,9 +71,9 @@ public class ShopScreenActivity extends AppCompatActivity{
         soundOn = Paper.book("settings").read("sound", true);
 
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
-        optimization.OptimizationLinear(aboutPremiumFrame);
-        optimization.OptimizationLinear(aboutPremiumInnerFrame);
+        optimization.optimize(mainFrame);
+        optimization.optimizeLinear(aboutPremiumFrame);
+        optimization.optimizeLinear(aboutPremiumInnerFrame);
 
         mHelper = new IabHelper(this, getResources().getString(R.string.billing_key));
         additionalSkuList.add(SKU_PREMIUM1);

@@ -112,10 +112,10 @@ public class StartScreen extends AppCompatActivity {
 
         //оптимизация фонов
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
-        optimization.Optimization(registrationFrameInner);
-        optimization.Optimization(enterFrameInner);
-        optimization.Optimization(lostPasswordFrameInner);
+        optimization.optimize(mainFrame);
+        optimization.optimize(registrationFrameInner);
+        optimization.optimize(enterFrameInner);
+        optimization.optimize(lostPasswordFrameInner);
 
         //подключаемся к сеть
         retrofitMainClass = new RetrofitMainClass(this);

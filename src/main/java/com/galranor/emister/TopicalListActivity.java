@@ -117,13 +117,13 @@ public class TopicalListActivity extends AppCompatActivity {
         }
 
         Optimization optimization = new Optimization();
-        optimization.OptimizationLinear(mainLinear);
-        optimization.Optimization(mainFrame);
-        optimization.Optimization(baseFrame);
-        optimization.Optimization(foodFrame);
-        optimization.Optimization(travelFrame);
-        optimization.Optimization(shoppingFrame);
-        optimization.Optimization(hotelFrame);
+        optimization.optimizeLinear(mainLinear);
+        optimization.optimize(mainFrame);
+        optimization.optimize(baseFrame);
+        optimization.optimize(foodFrame);
+        optimization.optimize(travelFrame);
+        optimization.optimize(shoppingFrame);
+        optimization.optimize(hotelFrame);
     }
 
     public void backClick(View view){

@@ -213,12 +213,12 @@ public class TournamentActivity extends AppCompatActivity implements View.OnClic
         changePlayersUI();
 
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
-        optimization.Optimization(playerFrame);
-        optimization.Optimization(bot1Frame);
-        optimization.Optimization(bot2Frame);
-        optimization.Optimization(bot3Frame);
-        optimization.OptimizationLinear(pointsLinear);
+        optimization.optimize(mainFrame);
+        optimization.optimize(playerFrame);
+        optimization.optimize(bot1Frame);
+        optimization.optimize(bot2Frame);
+        optimization.optimize(bot3Frame);
+        optimization.optimizeLinear(pointsLinear);
 
         //настраиваем progressBar
         int height = Paper.book().read("height", 1920);

@@ -97,7 +97,7 @@ public class TournamentMainScreen extends AppCompatActivity{
         soundOn = Paper.book("settings").read("sound", true);
 
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
+        optimization.optimize(mainFrame);
 
         // The remaining rated attempts persist in the "tournament" book, so the count survives
         // restarts.
@@ -228,7 +228,7 @@ public class TournamentMainScreen extends AppCompatActivity{
 
         Optimization optimization = new Optimization();
         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.frame_alert_rategame);
-        optimization.Optimization(frameLayout);
+        optimization.optimize(frameLayout);
 
         ImageView getLivesBut;
         Button closeBut;

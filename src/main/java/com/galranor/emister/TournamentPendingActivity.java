@@ -157,11 +157,11 @@ public class TournamentPendingActivity extends AppCompatActivity {
 
         // устанавливаем оптимизацию
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
-        optimization.Optimization(playerFrame);
-        optimization.Optimization(bot1Frame);
-        optimization.Optimization(bot2Frame);
-        optimization.Optimization(bot3Frame);
+        optimization.optimize(mainFrame);
+        optimization.optimize(playerFrame);
+        optimization.optimize(bot1Frame);
+        optimization.optimize(bot2Frame);
+        optimization.optimize(bot3Frame);
 
         // получаем все возможные иконки, чтобы установить в поле
         allIconScope = new AllIcons().getIcons();

@@ -75,7 +75,7 @@ public class TournamentTopPlayersActivity extends AppCompatActivity {
         // client's base setup.
         getTournamentTop = retrofitMainClass.retrofit.create(GetTournamentTop.class);
         final Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
+        optimization.optimize(mainFrame);
 
         LinearLayoutManager llm = new LinearLayoutManager(this);
         recyclerTopList.setLayoutManager(llm);

@@ -75,7 +75,7 @@ public class TrainScreenActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
 
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
 
         // The settings are read once, so changes made elsewhere are not seen until the activity is
         // recreated.

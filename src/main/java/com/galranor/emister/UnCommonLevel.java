@@ -265,7 +265,7 @@ public class UnCommonLevel extends AppCompatActivity {
         openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         openDialog.setCancelable(true);
         openDialog.show();
-        new Optimization().Optimization((FrameLayout)openDialog.findViewById(R.id.frame_alert_menu));
+        new Optimization().optimize((FrameLayout)openDialog.findViewById(R.id.frame_alert_menu));
     }
 
     /**
@@ -769,9 +769,9 @@ public class UnCommonLevel extends AppCompatActivity {
     //Оптимизация мэин экрана
     public void optimizationUI() {
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
-        optimization.Optimization(cardFrameCenter);
-        optimization.Optimization(audioButtonsFrame);
+        optimization.optimize(mainFrame);
+        optimization.optimize(cardFrameCenter);
+        optimization.optimize(audioButtonsFrame);
     }
 
     //Заполняем карту слов уровня
@@ -916,7 +916,7 @@ public class UnCommonLevel extends AppCompatActivity {
         openDialog.show();
         // The countdown pauses while the dialog is open and a new Timer starts again after an ad.
         myTimer.cancel();
-        new Optimization().Optimization((FrameLayout)openDialog.findViewById(R.id.frame_alert_lives));
+        new Optimization().optimize((FrameLayout)openDialog.findViewById(R.id.frame_alert_lives));
         ImageView getLive = openDialog.findViewById(R.id.btn_get_live);
         getLive.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -950,7 +950,7 @@ public class UnCommonLevel extends AppCompatActivity {
         openDialog.setCancelable(false);
         openDialog.show();
         myTimer.cancel();
-        new Optimization().Optimization((FrameLayout)openDialog.findViewById(R.id.frame_alert_hints));
+        new Optimization().optimize((FrameLayout)openDialog.findViewById(R.id.frame_alert_hints));
         ImageView getHint = openDialog.findViewById(R.id.btn_get_hint);
         getHint.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -984,7 +984,7 @@ public class UnCommonLevel extends AppCompatActivity {
         openDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         openDialog.setCancelable(false);
         openDialog.show();
-        new Optimization().Optimization((FrameLayout)openDialog.findViewById(R.id.frame_alert_time));
+        new Optimization().optimize((FrameLayout)openDialog.findViewById(R.id.frame_alert_time));
         ImageView getTime = openDialog.findViewById(R.id.btn_get_time);
         getTime.setOnClickListener(new View.OnClickListener() {
             @Override

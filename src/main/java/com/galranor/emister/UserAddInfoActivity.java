@@ -65,7 +65,7 @@ public class UserAddInfoActivity extends AppCompatActivity {
         token = Paper.book().read("token", "");
 
         Optimization optimization = new Optimization();
-        optimization.Optimization(mainFrame);
+        optimization.optimize(mainFrame);
 
         allIconScope = new AllIcons().getIcons();
         createAllUserIcons(optimization);
@@ -86,7 +86,7 @@ public class UserAddInfoActivity extends AppCompatActivity {
             icon1.setTag(i);
             icon2.setImageResource(allIconScope[i+1]);
             icon2.setTag(i+1);
-            optimization.Optimization(frameLayout);
+            optimization.optimize(frameLayout);
             linearIcons.addView(frameLayout);
             // The first icon starts selected and enlarged, so previousUserIcon is never null once
             // the list is built from a non-empty array.

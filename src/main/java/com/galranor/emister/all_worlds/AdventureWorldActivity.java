@@ -118,7 +118,7 @@ public abstract class AdventureWorldActivity extends AppCompatActivity {
         soundOn = Paper.book("settings").read("sound", true);
 
         // Пробуем уменьшить нагрузку
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
 
         // Проверим текущий прогресс
         checkCurrentProgress(allLvlText());

@@ -72,7 +72,7 @@ public class World10Activity extends AppCompatActivity {
         soundOn = Paper.book("settings").read("sound", true);
 
         // Runs before progress is drawn, so the level views already exist in their final layout.
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
 
         TextView[] levelsView = new TextView[] {
                 lvl1Text, lvl2Text, lvl3Text, lvl4Text,

@@ -107,7 +107,7 @@ public class World9Activity extends AppCompatActivity {
         soundOn = Paper.book("settings").read("sound", true);
 
         // Пробуем уменьшить нагрузку
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
 
         // Проверим текущий прогресс
         checkCurrentProgress(new TextView[]{lvl1Text, lvl2Text, lvl3Text, lvl4Text, lvl5Text, lvl6Text, lvl7Text, lvl8Text, lvl9Text, lvl10Text, lvl11Text, lvl12Text});

@@ -17,7 +17,7 @@ public class Optimization {
 
     int height, width;
 
-    public void Optimization(FrameLayout layout) {
+    public void optimize(FrameLayout layout) {
 
         // Dimensions must be loaded first; if none were stored they read as 0 and every scaled
         // size becomes 0.
@@ -42,7 +42,7 @@ public class Optimization {
      * Scales each direct child of a LinearLayout; FrameLayout children also get their own children
      * scaled.
      */
-    public void OptimizationLinear(LinearLayout layout) {
+    public void optimizeLinear(LinearLayout layout) {
 
         getScreenParams();
 

@@ -76,7 +76,7 @@ public class HotelWorldActivity extends AppCompatActivity {
         setContentView(R.layout.activity_topical_hotel);
         ButterKnife.bind(this);
         soundOn = Paper.book("settings").read("sound", true);
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
         //проверяем текущий прогресс локации
         checkCurrentProgress(new TextView[]{lvl1Text, lvl2Text, lvl3Text, lvl4Text, lvl5Text
                 , lvl6Text, lvl7Text, lvl8Text, lvl9Text, lvl10Text, lvl11Text, lvl12Text});

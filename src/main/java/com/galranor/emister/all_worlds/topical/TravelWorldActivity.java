@@ -88,7 +88,7 @@ public class TravelWorldActivity extends AppCompatActivity{
         ButterKnife.bind(this);
         // Sound counts as on when no setting has been saved.
         soundOn = Paper.book("settings").read("sound", true);
-        new Optimization().Optimization(mainFrame);
+        new Optimization().optimize(mainFrame);
 
         // Order must match level numbers: index i is the tile for level i+1.
         TextView[] mas = new TextView[]{lvl1Text, lvl2Text, lvl3Text, lvl4Text, lvl5Text,lvl6Text, lvl7Text,
